@@ -1,0 +1,38 @@
+package com.zennorel.android.sdk.banner;
+
+import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+
+/**
+ * Runs on its own thread and sleeps about one second per tick. Each tick and the final check are
+ * posted to the main handler. It counts 5 seconds when getCountdownSeconds gives 0 or less.
+ */
+final class CountdownTask implements Runnable {
+	
+	CountdownTask(SplashWebViewClient splashWebViewClient) {
+		this.client = splashWebViewClient;
+	}
+
+	final  SplashWebViewClient client;
+
+	@Override
+	public final void run() {
+		int i = 5;
+		if (SplashAdView.getCountdownSeconds(client.splashView) > 0) {
+			i = SplashAdView.getCountdownSeconds(client.splashView);
+		}
+		int count=i;
+		while (count > 0) {
+			if (!SplashAdView.isCountdownPaused(client.splashView)) {
+				--count;
+				AwesomeDebug.v("SplashAD", "开屏倒计时" + count);
+			}
+			client.splashView.handler.post(new CountdownTickTask(this));
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		client.splashView.handler.post(new FinishCheckTask(this));
+	}
+}

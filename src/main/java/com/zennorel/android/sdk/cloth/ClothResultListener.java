@@ -1,0 +1,38 @@
+package com.zennorel.android.sdk.cloth;
+
+import com.zennorel.android.sdk.beans.AwResultBean;
+import com.zennorel.android.sdk.report.ResultCallback;
+import com.zennorel.android.sdk.state.SdkGlobals;
+
+final class ClothResultListener implements ResultCallback {
+
+    private ClothManager owner;
+
+    ClothResultListener(ClothManager clothManager) {
+        owner = clothManager;
+    }
+
+    @Override
+    public final void onResult(AwResultBean resultBean) {
+        if (resultBean != null) {
+            owner.resultBean = resultBean;
+            SdkGlobals.ip = resultBean.getIp();
+            ClothManager.access$7300(owner);
+            ClothManager.access$8000(owner);
+            ClothManager.access$7000(owner);
+            return;
+        }
+
+        // With no fresh result, falls back to the last stored config, keyed as prefix_suffix (e.g.
+        // "a" and "b" give "a_b").
+        owner.resultBean = owner.eventService.getResultBeanByLocalConfig("sp_last_bcloth_config",
+                owner.configKeyPrefix + "_" + owner.configKeySuffix);
+        // If no stored config exists either, nothing further runs.
+        if (owner.resultBean != null) {
+            SdkGlobals.ip = owner.resultBean.getIp();
+            ClothManager.access$7300(owner);
+            ClothManager.access$8000(owner);
+            ClothManager.access$7000(owner);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.zennorel.android.sdk.external.a.media.ad.player;
+
+import android.os.Environment;
+
+import com.zennorel.android.sdk.common.AdParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+// 下载任务
+final class DownloadTask implements Runnable {
+	
+	private MediaAdPlayer owner;
+	private final String url;
+	private final MediaCallback listener;
+	
+	DownloadTask(MediaAdPlayer owner, String url, MediaCallback listener) {
+		this.owner = owner;
+		this.url = url;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		// 存放路径
+		String path = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/.mediasdk/mediasdkAD/media/").toString();
+		File root = new File(path);
+		if (root.exists() || root.mkdirs()) {
+			// 文件类型
+			String fileType = AdParser.getFileExtension(url);
+			// The file is named after the current time in milliseconds, plus the extension taken
+			// from the URL.
+			File file = new File(new StringBuilder(String.valueOf(path)).append("/")
+					.append(System.currentTimeMillis()).append(".")
+					.append(fileType).toString());
+			
+			FileOutputStream fileOutputStream = null;
+			InputStream is;
+			try {
+				URL url = new URL(this.url);
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				int mediaSize = connection.getContentLength();
+				is = connection.getInputStream();
+				byte[] buffer = new byte[2048];
+				int downloaded = 0;
+				fileOutputStream = new FileOutputStream(file);
+				int len;
+				while ((len = is.read(buffer)) != -1) {
+					// 下载中断
+					if (owner.cancelled) {
+						break;
+					} else {
+						fileOutputStream.write(buffer, 0, len);
+						// 上次下载百分比
+						float last = (float) downloaded / (float) mediaSize;
+						downloaded += len;
+						float cur = (float) downloaded / (float) mediaSize;
+						cur *= 100;
+						last *= 100;
+						int each = (int) cur;
+						if (each > (int)last && listener != null && owner.activity != null) {
+							owner.activity.runOnUiThread(new ProgressReporter(this, listener, each));// 下载百分比回调
+						}
+					}
+				}
+				fileOutputStream.flush();
+				// 彻底取消则删除文件
+				if (owner.cancelled && file.exists()) {
+					file.delete();
+				} else {
+					String videoPath = file.getPath();
+					if (listener != null) {
+						if(owner.activity != null){
+							owner.activity.runOnUiThread(new CompleteReporter(this, listener, videoPath));// 下载完成回调
+						}						
+					}
+				}
+				
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (ArithmeticException e) {
+				e.printStackTrace();
+			}finally{
+				if(fileOutputStream != null){
+					try {
+						fileOutputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		} else {
+			owner.onMediaRequestFailed("下载失败");
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.zennorel.android.sdk.external.a.media.ad.player;
+
+import com.zennorel.android.sdk.external.core.callback.ResultCallback;
+import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+
+// SDK 初始化回调
+final class InitCallback implements ResultCallback {
+	
+	InitCallback(MediaAdPlayer owner) {}
+
+	@Override
+	public final void onCallBack(boolean success) {
+		if (!success) {
+			MediaLogger.debug("MediaAD", "AD init unsuccess. please check appKey or network");
+		}
+	}
+	
+}

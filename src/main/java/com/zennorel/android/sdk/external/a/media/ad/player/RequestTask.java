@@ -1,0 +1,84 @@
+package com.zennorel.android.sdk.external.a.media.ad.player;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.os.AsyncTask;
+
+import com.zennorel.android.sdk.common.AdParser;
+import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+import com.zennorel.android.sdk.external.core.media.util.http.RequestSender;
+import com.zennorel.android.sdk.external.core.media.util.storage.SettingsStore;
+
+import org.json.JSONObject;
+
+// 请求任务
+final class RequestTask extends AsyncTask {
+	
+	private final RequestSender callback;
+	MediaAdPlayer owner;
+	
+	RequestTask(MediaAdPlayer owner, RequestSender callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+	
+	// 构建请求参数
+	private Boolean buildParams() {
+		// Any failure while gathering settings or device data returns false, and onPostExecute
+		// reports it instead of sending.
+		try {
+			JSONObject E = new JSONObject();// E 为App, Imp 和 Device组合的根JSON节点。
+			{
+				// appKey
+				E.put("id", SettingsStore.getString(owner.activity, "media_appKey"));
+				E.put("uuid", SettingsStore.getString(owner.activity, "media_uuid"));
+				// Stored init data that does not parse as a JSON object throws and fails the whole
+				// build.
+				E.put("initBackData", new JSONObject(SettingsStore.getString(owner.activity, "media_initBackData")));
+				E.put("adLocationID", owner.adLocationId);// 广告位置
+				E.put("sdkVersion", "androidmedia1.1.0");// sdk版本号
+				E.put("test", "0");// 是否是测试模式
+				// imp 参数
+				Activity activity = owner.activity;
+				Point point = new Point();
+				// getRealSize gives the full display size, including system bars.
+				activity.getWindowManager().getDefaultDisplay().getRealSize(point);
+				int[] windowSize = {point.x, point.y};
+				E.put("imp", AdParser.buildImp(windowSize[0], windowSize[1]));
+				// device参数
+				E.put("device", AdParser.buildDevice(owner.activity, false));
+				
+				// app参数
+				E.put("app", AdParser.buildApp(owner.activity, SettingsStore.getString(owner.activity, "media_appKey")));
+				
+			}
+			callback.setParams(E);
+
+			MediaLogger.info("MediaAD", "E:" + E.toString());//启动参数
+		} catch (Exception e) {
+			MediaLogger.error("MediaAD", "参数获取错误",e);
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		// Runs off the UI thread; only the boolean outcome reaches onPostExecute.
+		return buildParams();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		Boolean success = (Boolean) result;
+		if (success) {
+			// onPostExecute runs on the UI thread, so both the send and the failure report start
+			// there.
+			callback.send(new RequestCallback(this));
+		} else {
+			owner.onMediaRequestFailed("参数获取错误");
+		}
+		super.onPostExecute(success);
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.zennorel.android.sdk.external.a.media.ad.player;
+
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnVideoSizeChangedListener;
+
+import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+
+// 视频大小监听
+final class VideoSizeListener implements OnVideoSizeChangedListener {
+
+	VideoSizeListener(MediaAdPlayer owner) {}
+
+	@Override
+	public final void onVideoSizeChanged(MediaPlayer player, int width, int height) {
+		// Size changes are only logged; the view keeps the size set in onPrepared.
+		MediaLogger.debug("MediaAD", "Video Size Change onVideoSizeChanged called");
+	}
+
+}

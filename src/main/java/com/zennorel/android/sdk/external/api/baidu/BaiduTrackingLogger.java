@@ -1,0 +1,25 @@
+package com.zennorel.android.sdk.external.api.baidu;
+
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.external.logging.net.ResultCallback;
+
+/**
+ * 百度跟踪请求日志回调
+ */
+final class BaiduTrackingLogger implements ResultCallback {
+    /**
+     * 百度跟踪请求日志回调
+     */
+    BaiduTrackingLogger(BaiduBaseAdapter o) {
+    }
+
+    /**
+     * Only writes both tracker strings to the debug log. The adapter passed to the constructor is
+     * not kept.
+     */
+    @Override
+    public final void logTracker(String dataTracker, String msgTracker) {
+        AdLog.debug("BaiduApiRequest", "baidu api data tracker " + dataTracker, true);
+        AdLog.debug("BaiduApiRequest", "baidu api msg tracker " + msgTracker, true);
+    }
+}

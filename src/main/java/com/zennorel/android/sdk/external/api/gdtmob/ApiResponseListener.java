@@ -1,0 +1,51 @@
+package com.zennorel.android.sdk.external.api.gdtmob;
+
+import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+import com.zennorel.android.sdk.util.AdParser;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ApiResponseListener implements ResultCallback {
+	private GdtApiRequest	request;
+
+	ApiResponseListener(GdtApiRequest request) {
+		this.request = request;
+	}
+
+	@Override
+	public final void onResponse(String response, String error) {
+		// Here the error argument carries the HTTP status code. Only a 200 with a non-empty body
+		// is handled.
+		if (TextUtils2.isNotEmpty(error)) {
+			int code = Integer.valueOf(error).intValue();
+			AdLog.info("GdtApiRequest", "gdt api response code " + code, true);
+
+			if ((code == 200) && TextUtils2.isNotEmpty(response)) {
+				try {
+					JSONObject dataObject = new JSONObject(response);
+					int ret = AdParser.getInt(dataObject, "ret", -1);
+
+					// A ret of 0 marks success. The dstlink is opened only when an opener is set,
+					// and the clickid is stored, defaulting to empty.
+					if (ret == 0) {
+						dataObject = AdParser.getJSONObject(dataObject, "data");
+
+						if (dataObject != null) {
+							String dstlink = AdParser.getString(dataObject, "dstlink", "");
+
+							if (TextUtils2.isNotEmpty(dstlink) && (request.urlOpener != null)) {
+								request.urlOpener.openUrl(dstlink);
+							}
+
+							request.clickId = AdParser.getString(dataObject, "clickid", "");
+						}
+					}
+				} catch (JSONException e) {
+					request.urlOpener.openUrl(response);
+				}
+			}
+		}
+	}
+}

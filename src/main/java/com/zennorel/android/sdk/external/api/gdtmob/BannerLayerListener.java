@@ -1,0 +1,28 @@
+package com.zennorel.android.sdk.external.api.gdtmob;
+
+import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.external.listener.EventCallback;
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+
+final class BannerLayerListener implements EventCallback {
+	final GdtmobBannerAdapter	adapter;
+
+	BannerLayerListener(GdtmobBannerAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onResult(String htmlContent, AdResultCode errorCode) {
+		// Non-empty HTML takes priority over the error code. The web size is computed before the
+		// webview is created and loaded. If both are null, nothing happens.
+		if (TextUtils2.isNotEmpty(htmlContent)) {
+			adapter.calculateWebSize();
+			adapter.createWebview(new BannerClickListener(this));
+			adapter.loadData(htmlContent);
+		} else if (errorCode != null) {
+			AdLog.warn("GdtApiBannerLayer", "gdt api banner failed " + errorCode, true);
+			adapter.layerPreparedFailed(errorCode);
+		}
+	}
+}

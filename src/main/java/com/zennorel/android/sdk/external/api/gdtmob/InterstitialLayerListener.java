@@ -1,0 +1,28 @@
+package com.zennorel.android.sdk.external.api.gdtmob;
+
+import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.external.listener.EventCallback;
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+
+final class InterstitialLayerListener implements EventCallback {
+	final GdtmobInterstitialAdapter	adapter;
+
+	InterstitialLayerListener(GdtmobInterstitialAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onResult(String htmlContent, AdResultCode errorCode) {
+		// HTML takes priority over the error code. The size comes from the requested width and
+		// height and must be set before the webview is built. If both are null, nothing happens.
+		if (TextUtils2.isNotEmpty(htmlContent)) {
+			adapter.calculateWebSize(adapter.reqWidth, adapter.reqHeight);
+			adapter.createWebview(new InterstitialClickListener(this));
+			adapter.loadData(htmlContent);
+		} else if (errorCode != null) {
+			AdLog.warn("GdtApiInstertitialLayer", "gdt api interstitial failed " + errorCode, true);
+			adapter.layerPreparedFailed(errorCode);
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package com.zennorel.android.sdk.external.api.pubnative;
+
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.ad.AdParser;
+import com.zennorel.android.sdk.external.listener.EventCallback;
+import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns the first ad in the array into banner HTML and loads it into the adapter's web view.
+ */
+final class PubnativeBannerListener implements EventCallback {
+	private PubnativeBannerAdapter adapter;
+
+	PubnativeBannerListener(PubnativeBannerAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onResult(String response, AdResultCode resultCode) {
+		if (response != null) {
+			try {
+				JSONArray respArr = new JSONArray(response);
+				// click_url, icon_url, description and title must all be present. A missing one
+				// throws, and the exception is only logged, so no callback is made.
+				JSONObject jobj = (JSONObject) respArr.get(0);
+				String click_url = jobj.getString("click_url");
+				String icon_url = jobj.getString("icon_url");
+				String description = jobj.getString("description");
+				String title = jobj.getString("title");
+				String mAdLoad = AdParser.buildBannerHtml(icon_url, title, description, click_url,
+						adapter.getActivity());
+				// The text "null" counts as empty, the same as an empty string.
+				if (mAdLoad != null && !"".equals(mAdLoad) && !"null".equals(mAdLoad)) {
+					AdLog.debug("PubnativeApiBannerLayer", "pubnative native Banner request success!", true);
+					adapter.calculateWebSize();
+					adapter.createWebview(null);
+					adapter.loadData(mAdLoad);
+				} else {
+					adapter.layerPreparedFailed(AdResultCode.ERROR_INTERNAL);
+					AdLog.debug("PubnativeApiBannerLayer", "pubnative native Banner request failed!", true);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			// A null response with a null code reports nothing.
+			if (resultCode != null) {
+				AdLog.debug("PubnativeApiBannerLayer", "pubnative api banner failed " + resultCode, true);
+				adapter.layerPreparedFailed(resultCode);
+			}
+		}
+	}
+}

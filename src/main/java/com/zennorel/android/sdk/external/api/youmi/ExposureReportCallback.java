@@ -1,0 +1,42 @@
+package com.zennorel.android.sdk.external.api.youmi;
+
+import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.core.AdParser;
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only logs the exposure report outcome; the adapter argument is not kept.
+ */
+final class ExposureReportCallback implements ResultCallback {
+
+    ExposureReportCallback(YoumiApiAdapter adapter) {
+    }
+
+    @Override
+    public final void onResult(String result, String providerName) {
+        AdLog.logDebug("YoumiApiRequest",
+                "Youmi exposure report result is " + result, true);
+        if (TextUtils2.isNotEmpty(result)){
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                // A "c" value of 0 counts as success; when "c" is missing the default of -1 makes
+                // it log as a failure.
+                if (AdParser.getInt(jsonObject, "c", -1) == 0){
+                    AdLog.logDebug("YoumiApiRequest",
+                            "Youmi exposure report result is " + "Success" + result, true);
+                }else{
+                    AdLog.logDebug("YoumiApiRequest",
+                            "Youmi exposure report result is " + "Fail" + result, true);
+                }
+            } catch (JSONException e) {
+                // Unparseable JSON is only printed and never rethrown, so the caller sees no
+                // error.
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zennorel.android.sdk.external.api.youmi;
+
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+
+/**
+ * Drops the response and provider name; the adapter argument is unused.
+ */
+final class IgnoredResultCallback implements ResultCallback {
+
+    IgnoredResultCallback(YoumiApiAdapter adapter) {
+    }
+
+    @Override
+    public final void onResult(String result, String providerName) {
+
+    }
+}

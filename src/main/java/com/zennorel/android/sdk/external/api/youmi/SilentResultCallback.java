@@ -1,0 +1,18 @@
+package com.zennorel.android.sdk.external.api.youmi;
+
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+
+/**
+ * Drops the response; for requests whose outcome needs no handling.
+ */
+final class SilentResultCallback  implements ResultCallback {
+
+    SilentResultCallback(YoumiApiAdapter adapter){
+    }
+
+    @Override
+    public final void onResult(String result, String providerName) {
+        //noop
+    }
+
+}

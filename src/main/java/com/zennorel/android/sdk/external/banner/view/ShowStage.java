@@ -1,0 +1,9 @@
+package com.zennorel.android.sdk.external.banner.view;
+
+/**
+ * FIRST sizes the wrapper on the first response; NEXT marks refreshes.
+ */
+enum ShowStage {
+   FIRST,
+   NEXT;
+}

@@ -1,0 +1,77 @@
+package com.zennorel.android.sdk.layer;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zennorel.android.sdk.beans.Response;
+import com.zennorel.android.sdk.external.ads.media.AdHelper;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
+import com.zennorel.android.sdk.utils.AwLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the control's deferred steps: 258 tries the next provider and 260 loads the last stored
+ * config.
+ */
+final class ControlHandler
+        extends Handler {
+    private SplashControl control;
+
+    ControlHandler(SplashControl paramAwSplashManager) {
+        this.control = paramAwSplashManager;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 258:
+                this.control.loadNextProvider();
+                return;
+            case 260:
+                // no server response in time: use the last stored config
+                if (!this.control.destroyed) {
+                    // Reads the config saved under the same key given to ConfigRequest. Null means
+                    // nothing is stored.
+                    String str = AdHelper.getString(this.control.appContext, "29b2e3aa7596f75d0fda1f1f56183907", "sp_last_jsplash_config", null);
+                    JSONObject localstr;
+                    try {
+                        if (str != null) {
+                            AwLog.verbose("SplashControl", "[request_loc]:" + str, true);
+                            localstr = new JSONObject(str);
+                            // A missing statuscode key throws and goes to the failure path. A
+                            // non-zero stored status does nothing: no callback and no destroy.
+                            if (localstr.getInt("statuscode") == 0) {
+                                Response localResponse = AdHelper.fromJson(localstr, Response.class);
+                                if (localResponse != null) {
+                                    // Goes through handleResponse, so it is ignored if the server
+                                    // answer was already handled.
+                                    this.control.handleResponse(LayerErrorCode.ERROR_NON_RESPONSE, localResponse);
+                                } else {
+                                    if ((this.control.listener != null) && (!this.control.destroyed)) {
+                                        this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
+                                    }
+                                    // The listener is told before destroy(), because destroy()
+                                    // sets destroyed and would block the callback.
+                                    this.control.destroy();
+                                }
+                            }
+                        } else {
+                            if ((this.control.listener != null) && (!this.control.destroyed)) {
+                                this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
+                            }
+                            this.control.destroy();
+                        }
+                    } catch (JSONException localException) {
+                        if ((this.control.listener != null) && (!this.control.destroyed)) {
+                            this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
+                        }
+                        this.control.destroy();
+                        AwLog.error("SplashControl", "", localException, true);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.zennorel.android.sdk.report;
+
+import android.content.Context;
+
+import com.zennorel.android.sdk.external.logging.callback.ResultCallback;
+import com.zennorel.android.sdk.external.platform.media.AdHelper;
+import com.zennorel.android.sdk.utils.AwLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the record response for the reporter it was built with.
+ */
+final class ReportCallback implements ResultCallback {
+    
+    private final Context context;
+    private RecordReporter reporter;
+    
+    ReportCallback(final RecordReporter reporter, final Context context) {
+        this.reporter = reporter;
+        this.context = context;
+    }
+
+    @Override
+    public final void onReportResult(String result, String extra) {
+        // Cleared before parsing, so a null, unparsable or non-200 result still unblocks record()
+        // and the hour can be retried.
+        this.reporter.recording = false;
+        
+        AwLog.log("ReportRecord","[report_back]:"+result, true);
+            
+        //result to json
+        try {
+            if (result != null) {
+                JSONObject jsonObject = new JSONObject(result);
+                
+                int code = jsonObject.getInt("statuscode");
+                
+                // Only a 200 status advances lastRecordTime and persists it.
+                if (code == 200) {
+                    this.reporter.lastRecordTime = new String(this.reporter.currentRecordTime);
+                    
+                    AdHelper.putPreference(this.context,
+                                   "29b2e3aa7596f75d0fda1f1f56183907" ,
+                                   "sp_last_record_time" ,
+                                   this.reporter.currentRecordTime);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e) {}
+    }
+}
