@@ -416,7 +416,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
         switchFullScreen(!canZoom);
     }
 
-    @Override
+    // PhotoView 1.2.4 (served) has no outside-tap callback; kept for later versions.
     public void onOutsidePhotoTap() {
         switchFullScreen(!canZoom);
     }

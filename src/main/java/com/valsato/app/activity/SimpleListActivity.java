@@ -22,9 +22,9 @@ public class SimpleListActivity extends BaseListActivity{
         super.config();
         // The extra may be absent. createViewModule() then passes null, and no title is set.
         fragmentEntity = getIntent().getParcelableExtra("PARCELABLE_ENTITY");
-        // Only type 2 gets the classify-list page name. Other types keep the default pageNameId.
+        // Only type 2 gets the classify-list page name. Other types keep the default pageNameRes.
         if(fragmentEntity != null && fragmentEntity.getType() == 2){
-            pageNameId = R.string.td_main_classify_list;
+            pageNameRes = R.string.td_main_classify_list;
         }
     }
 

@@ -145,7 +145,7 @@ public class WelcomeActivity2 extends BaseActivity<ActivityWelcomeBinding> {
         if (!finished) {
             finished = true;
 
-            TurnHelp.toMain(WelcomeActivity2.this);
+            TurnHelp.startMainActivity(WelcomeActivity2.this);
             finish();
         }
     }

@@ -157,8 +157,8 @@ public class DialogMsgBinding extends ViewDataBinding implements OnClickListener
             this.confirmButton.setOnClickListener(confirmCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.a(this.titleView, dialogTitle);
-            TextViewBindingAdapter.a(this.messageView, dialogMsg);
+            TextViewBindingAdapter.setText(this.titleView, dialogTitle);
+            TextViewBindingAdapter.setText(this.messageView, dialogMsg);
         }
     }
     // Click callback, dispatched by the source id given to each OnClickListener

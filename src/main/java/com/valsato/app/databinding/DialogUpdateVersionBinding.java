@@ -221,9 +221,9 @@ public class DialogUpdateVersionBinding extends ViewDataBinding implements OnCli
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.contentLayout.setVisibility(versionEntityResultViewVISIBLEViewGONE);
-            TextViewBindingAdapter.a(this.messageView, versionEntityTextMVersionEntityGetTe);
+            TextViewBindingAdapter.setText(this.messageView, versionEntityTextMVersionEntityGetTe);
             this.progressBar.setVisibility(progressBarAndroidVisibilityProgressVISIBLEViewGONE);
-            TextViewBindingAdapter.a(this.titleView, titleViewAndroidStringDialogDe);
+            TextViewBindingAdapter.setText(this.titleView, titleViewAndroidStringDialogDe);
         }
     }
     // Click callback of the update button

@@ -36,7 +36,7 @@ public class SettingModule extends BaseModule {
             @Override
             public void run() {
                 // 清理 Glide 缓存
-                Glide.b(getContext()).f();
+                Glide.get(getContext()).clearDiskCache();
             }
         }).start();
         ToastUtil.showToast(ResourceUtil.getString2(R.string.tips_clean_cache));

@@ -57,7 +57,7 @@ public class ServiceUtil {
     }
 
     public void request(String url, Map<String, String> paramMap, BaseCallBack callback) {
-        String fullUrl = "http://api.service.example" + url;
+        String fullUrl = System.getProperty("valsato.content.base", "http://api.service.example") + url;
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(fullUrl);
         L.v("rwz", "请求URL为 >>>> " + fullUrl);
         //设置头
@@ -125,7 +125,7 @@ public class ServiceUtil {
         public Object a(Response response, int id) throws IOException, JSONException {
             //缓存时去掉 "?random" 之后的部分
             int randomIndex = url.indexOf("?random");
-            String result = response.h().e();
+            String result = response.body().string();
             LogUtil.d("parseNetworkResponse", " response = " + response);
             if(randomIndex > 0){
                 String cutUrl = url.substring(0,randomIndex);

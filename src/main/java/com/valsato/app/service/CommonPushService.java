@@ -13,7 +13,6 @@ import com.valsato.app.entity.NotificationEntity;
 import com.valsato.app.entity.PushEntity;
 import com.rwz.basemode.util.LogUtil;
 import com.umeng.message.UmengMessageService;
-import com.umeng.message.common.UmLog;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
@@ -29,10 +28,10 @@ public class CommonPushService extends UmengMessageService {
             String message = intent.getStringExtra("body");
             LogUtil.d("CommonPushService", "message = " + message);
             UMessage msg = new UMessage(new JSONObject(message));
-            UmLog.d("ContentValues", "message=" + message);    //消息体
-            UmLog.d("ContentValues", "custom=" + msg.custom);    //自定义消息的内容
-            UmLog.d("ContentValues", "title=" + msg.title);    //通知标题
-            UmLog.d("ContentValues", "text=" + msg.text);
+            LogUtil.d("ContentValues", "message=" + message);    //消息体
+            LogUtil.d("ContentValues", "custom=" + msg.custom);    //自定义消息的内容
+            LogUtil.d("ContentValues", "title=" + msg.title);    //通知标题
+            LogUtil.d("ContentValues", "text=" + msg.text);
             PushEntity entity = new Gson().fromJson(msg.custom,PushEntity.class);
             LogUtil.d("CommonPushService","entity = " + entity);
             Notification.Builder builder = buildNotification(context,new NotificationEntity(msg.title,msg.text,R.mipmap.ic_launcher));
@@ -43,7 +42,7 @@ public class CommonPushService extends UmengMessageService {
             NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             m.notify(notificationId++, builder.build());
         } catch (Exception e) {
-            UmLog.e("ContentValues", e.getMessage());
+            LogUtil.e("ContentValues", e.getMessage());
 
         }
     }

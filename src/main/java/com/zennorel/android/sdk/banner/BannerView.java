@@ -6,6 +6,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.content.res.Configuration;
+import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -26,14 +28,16 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.zennorel.android.sdk.render.AdParser;
 import com.zennorel.android.sdk.beans.Ad;
 import com.zennorel.android.sdk.external.core.view.ResourceLoader;
-import com.zennorel.android.sdk.external.common.media.AdHelper;
+import com.zennorel.android.sdk.external.banner.view.ShowStage;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.core.model.AdSize;
+import com.zennorel.android.sdk.external.interstitial.ImpressionReporter;
 import com.zennorel.android.sdk.layer.listener.BannerListener;
 import com.zennorel.android.sdk.publish.enumbean.ViewSize;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -61,7 +65,7 @@ public class BannerView {
 	ImageView adFlag;
 
 	// 广告状态
-	private ShowState showState;
+	private ShowStage showState;
 
 	// 异步Handler
 	Handler handler;
@@ -120,7 +124,7 @@ public class BannerView {
 		rootLayout.addView(contentLayout);
 
 		// 设置当前广告状态
-		showState = ShowState.FIRST;
+		showState = ShowStage.FIRST;
 		if (activity != null) {
 			newWebView = prepareWebView(activity);
 			newWebView.setWebViewClient(new BannerWebViewClient(this));
@@ -137,20 +141,20 @@ public class BannerView {
 					if (widthConstraint == 0)
 						widthConstraint = container.getLayoutParams().width;
 
-					AwesomeDebug.w("AdScloth", "容器宽为：" + widthConstraint);
+					AdLog.w("AdScloth", "容器宽为：" + widthConstraint);
 
 					adWidth = widthConstraint;
 					adHeight = (int) (adWidth / (((float) originalWidth) / originalHeight));
-					AwesomeDebug.v("AdScloth", "处理后的容器尺寸为：" + adWidth + "x" + adHeight);
+					AdLog.v("AdScloth", "处理后的容器尺寸为：" + adWidth + "x" + adHeight);
 
 					if (adWidth == 0 || adHeight == 0) {
 						onShowFailed(SplashErrorCode.FAILED_SHOW_UNPARSING);
-						AwesomeDebug.e("AdScloth", "Banner Banner请求失败");
+						AdLog.e("AdScloth", "Banner Banner请求失败");
 						return;
 					}
 					float bw = ad.getW();
 					float bh = ad.getH();
-					AwesomeDebug.w("AdScloth", "处理前的banner尺寸为:" + bw + ":" + bh);
+					AdLog.w("AdScloth", "处理前的banner尺寸为:" + bw + ":" + bh);
 					// 容器的宽高
 					float stage_width = adWidth;
 					float stage_height = adHeight;
@@ -180,7 +184,7 @@ public class BannerView {
 						}
 					}
 
-					AwesomeDebug.w("AdScloth", "处理后的banner尺寸为:" + low_width + ":" + low_height);
+					AdLog.w("AdScloth", "处理后的banner尺寸为:" + low_width + ":" + low_height);
 					AdSize adSize = new AdSize((int) low_width, (int) low_height);
 
 					FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adSize.getWidth(), adSize.getHeight());
@@ -202,21 +206,21 @@ public class BannerView {
 					fl.rightMargin = wc;
 					fl.bottomMargin = hc;
 					adFlag.setLayoutParams(fl);
-					AwesomeDebug.v("AdScloth", "wc=" + wc + ",hc=" + hc);
-					if (showState == ShowState.FIRST) {
+					AdLog.v("AdScloth", "wc=" + wc + ",hc=" + hc);
+					if (showState == ShowStage.FIRST) {
 						FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, adHeight);
 						params.gravity = Gravity.CENTER;
 						contentLayout.setLayoutParams(params);
-					} else if (showState == ShowState.NEXT) {
+					} else if (showState == ShowStage.NEXT) {
 						// 轮播中先隐藏新的视图
 						newWebView.setVisibility(View.INVISIBLE);
 					}
 
 					newWebView.setTag(ad);
-					AdParser.parse(ad.getAdm(), ad.getCrt_type(), newWebView);
+					ImpressionReporter.report(ad.getAdm(), ad.getCrt_type(), newWebView);
 				} catch (Exception e) {
 					onRequestFailed(SplashErrorCode.FAILED_REQUEST_OUTTIME);
-					AwesomeDebug.e("AdScloth", "Banner Banner请求失败", e);
+					AdLog.e("AdScloth", "Banner Banner请求失败", e);
 				}
 			}
 		}
@@ -261,7 +265,7 @@ public class BannerView {
 					currentWebView.getTag();
 				}
 			} catch (Exception exc) {
-				AwesomeDebug.e("AdScloth", "onBannerRequestFailed report error", exc);
+				AdLog.e("AdScloth", "onBannerRequestFailed report error", exc);
 			}
 		}
 	}
@@ -301,7 +305,7 @@ public class BannerView {
 				activityNames.add(name);
 			}
 		} catch (Exception e) {
-			AwesomeDebug.printStackTrace(e);
+			AdLog.printStackTrace(e);
 		}
 		return activityNames;
 	}
@@ -334,6 +338,87 @@ public class BannerView {
 	}
 
 	/**
+	 * 字符串不为空
+	 */
+	public static boolean isNotEmpty(String str) {
+		return str != null && str.length() > 0;
+	}
+
+	/**
+	 * 屏幕密度
+	 */
+	public static float getDensity(Context context) {
+		return context.getResources().getDisplayMetrics().density;
+	}
+
+	/**
+	 * 竖屏
+	 */
+	public static boolean isPortrait(Context context) {
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+	}
+
+	/**
+	 * 平板：最短边不小于600dp
+	 */
+	public static boolean isTablet(Context context) {
+		return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+	}
+
+	/**
+	 * 获取屏幕真实大小（含系统栏）
+	 *
+	 * @return int[]{ width, height }
+	 */
+	public static int[] getRealScreenSize(Activity activity) {
+		Point point = new Point();
+		activity.getWindowManager().getDefaultDisplay().getRealSize(point);
+		return new int[]{point.x, point.y};
+	}
+
+	/**
+	 * 获取SIM卡序列号
+	 */
+	public static String getIccid(Context context) {
+		String iccid;
+		try {
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			iccid = tm.getSimSerialNumber();
+			if (iccid == null)
+				iccid = "";
+		} catch (Exception e) {
+			iccid = "";
+		}
+		return iccid;
+	}
+
+	/**
+	 * 当前WiFi的BSSID
+	 */
+	public static String getBssid(Context context) {
+		try {
+			WifiInfo info = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+					.getConnectionInfo();
+			return info == null || info.getBSSID() == null ? "" : info.getBSSID();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
+	 * 当前WiFi的SSID
+	 */
+	public static String getSsid(Context context) {
+		try {
+			WifiInfo info = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+					.getConnectionInfo();
+			return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/**
 	 * map不为空
 	 *
 	 * @param map
@@ -361,7 +446,7 @@ public class BannerView {
 				activityNames.add(name);
 			}
 		} catch (Exception e) {
-			AwesomeDebug.printStackTrace(e);
+			AdLog.printStackTrace(e);
 		}
 		return activityNames;
 	}
@@ -814,7 +899,7 @@ public class BannerView {
 				newWebView.getTag();
 			}
 		} catch (Exception exc) {
-			AwesomeDebug.e("AdScloth", "onBannerShowFailed report error", exc);
+			AdLog.e("AdScloth", "onBannerShowFailed report error", exc);
 		}
 	}
 
@@ -858,7 +943,7 @@ public class BannerView {
 
 			AdHelper.sendTrackers(activity, ad.getClk_trackers());
 		} catch (Exception exc) {
-			AwesomeDebug.e("AdScloth", "onBannerClick report error", exc);
+			AdLog.e("AdScloth", "onBannerClick report error", exc);
 		}
 	}
 
@@ -876,7 +961,7 @@ public class BannerView {
 			Ad ad = (Ad) currentWebView.getTag();
 			AdHelper.sendTrackers(activity, ad.getImp_trackers());
 		} catch (Exception exc) {
-			AwesomeDebug.e("AdScloth", "onBannerShow report error", exc);
+			AdLog.e("AdScloth", "onBannerShow report error", exc);
 		}
 	}
 

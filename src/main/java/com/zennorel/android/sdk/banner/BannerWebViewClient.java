@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zennorel.android.sdk.beans.Ad;
-import com.zennorel.android.sdk.external.common.media.AdHelper;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 final class BannerWebViewClient extends WebViewClient {
 	private BannerView banner;
@@ -44,7 +44,7 @@ final class BannerWebViewClient extends WebViewClient {
 		final WebView webView_ = webView;
 		final String url_ = url;
 		int progress = webView.getProgress();
-		AwesomeDebug.v("AdScloth", "Banner进度=" + progress + "%");
+		AdLog.v("AdScloth", "Banner进度=" + progress + "%");
 
 		if (progress < 100 || pageLoaded) {
 			// 未加载完成时一秒后再检查
@@ -58,10 +58,10 @@ final class BannerWebViewClient extends WebViewClient {
 			return;
 		}
 		banner.onShowSucceeded("");
-		AwesomeDebug.v("AdScloth", "banner加载成功");
+		AdLog.v("AdScloth", "banner加载成功");
 
 		if (banner.active) {
-			AwesomeDebug.v("AdScloth", "展示Banner");
+			AdLog.v("AdScloth", "展示Banner");
 			banner.previousWebView = banner.currentWebView;
 			banner.currentWebView = banner.newWebView;
 
@@ -130,11 +130,11 @@ final class BannerWebViewClient extends WebViewClient {
 		switch (ad.getAction()) {
 
 			case 1:
-				AwesomeDebug.v("AdScloth", "点击打开网页");
+				AdLog.v("AdScloth", "点击打开网页");
 				AdHelper.openUrl(banner.activity, url, true);
 				break;
 			case 2: {
-				AwesomeDebug.v("AdScloth", "点击打开系统浏览器");
+				AdLog.v("AdScloth", "点击打开系统浏览器");
 				Log.e("sss", "点击了跳转3" + url);
 				Uri uri = Uri.parse(url);
 				Log.e("sss", "点击了跳转3" + uri.getPath());
@@ -143,7 +143,7 @@ final class BannerWebViewClient extends WebViewClient {
 				try {
 					banner.activity.startActivity(intent);
 				} catch (Exception e) {
-					AwesomeDebug.v("AdScloth", "无法调用系统浏览器，改用内置浏览器");
+					AdLog.v("AdScloth", "无法调用系统浏览器，改用内置浏览器");
 				}
 				break;
 			}
@@ -155,7 +155,7 @@ final class BannerWebViewClient extends WebViewClient {
 				try {
 					banner.activity.startActivity(intent);
 				} catch (Exception e) {
-					AwesomeDebug.v("AdScloth", "无法调用系统浏览器，改用内置浏览器");
+					AdLog.v("AdScloth", "无法调用系统浏览器，改用内置浏览器");
 				}
 				break;
 			}

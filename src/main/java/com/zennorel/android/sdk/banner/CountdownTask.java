@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.banner;
 
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Runs on its own thread and sleeps about one second per tick. Each tick and the final check are
@@ -24,7 +24,7 @@ final class CountdownTask implements Runnable {
 		while (count > 0) {
 			if (!SplashAdView.isCountdownPaused(client.splashView)) {
 				--count;
-				AwesomeDebug.v("SplashAD", "开屏倒计时" + count);
+				AdLog.v("SplashAD", "开屏倒计时" + count);
 			}
 			client.splashView.handler.post(new CountdownTickTask(this));
 			try {

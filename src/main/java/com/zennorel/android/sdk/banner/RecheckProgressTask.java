@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.banner;
 
 import android.webkit.WebView;
 
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Re-enters onPageFinished one second later with the same view and url, so progress is polled
@@ -24,7 +24,7 @@ final class RecheckProgressTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AwesomeDebug.v("SplashAD", "过1秒后再次检测进度");
+		AdLog.v("SplashAD", "过1秒后再次检测进度");
 		client.onPageFinished(view, html);
 	}
 }

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.zennorel.android.sdk.beans.Ad;
 import com.zennorel.android.sdk.layer.listener.LayerStateListener;
-import com.zennorel.android.sdk.external.common.media.AdHelper;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Shows one splash ad: the ad markup renders in a WebView inside a full-size FrameLayout added to
@@ -120,7 +120,7 @@ public final class SplashAdView implements View.OnClickListener {
 			try {
 				if (this.ad == null) {
 					fail(SplashErrorCode.FAILED_SHOW_UNPARSING);
-					AwesomeDebug.w("SplashAD", "开屏广告返回解析失败！");
+					AdLog.w("SplashAD", "开屏广告返回解析失败！");
 					return;
 				}
 				this.flagView = new ImageView(this.activity);
@@ -138,7 +138,7 @@ public final class SplashAdView implements View.OnClickListener {
 						"text/html", "UTF-8", null);
 			} catch (Exception e) {
 				fail(SplashErrorCode.FAILED_REQUEST_OUTTIME);
-				AwesomeDebug.w("SplashAD", "开屏请求失败");
+				AdLog.w("SplashAD", "开屏请求失败");
 			}
 		}
 	}
@@ -171,7 +171,7 @@ public final class SplashAdView implements View.OnClickListener {
 	 */
 	final void skip() {
 		if (listener != null) {
-			listener.onLayerClick();
+			listener.onLayerClose();
 		}
 		dismissed = true;
 	}
@@ -188,7 +188,7 @@ public final class SplashAdView implements View.OnClickListener {
 			Ad ad = (Ad) webView.getTag();
 			AdHelper.report(activity, ad.getImp_trackers());
 		} catch (Exception e) {
-			AwesomeDebug.e("SplashAD", "onSplashShow report error", e);
+			AdLog.e("SplashAD", "onSplashShow report error", e);
 		}
 	}
 
@@ -207,13 +207,13 @@ public final class SplashAdView implements View.OnClickListener {
 	 */
 	public final void reportClick() {
 		if (listener != null) {
-			listener.onLayerClose();
+			listener.onLayerClick();
 		}
 		try {
 			Ad ad = (Ad) webView.getTag();
 			AdHelper.report(activity, ad.getClk_trackers());
 		} catch (Exception e) {
-			AwesomeDebug.e("SplashAD", "onSplashClick report error", e);
+			AdLog.e("SplashAD", "onSplashClick report error", e);
 		}
 	}
 }

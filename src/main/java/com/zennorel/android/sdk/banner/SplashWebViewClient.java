@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zennorel.android.sdk.beans.Ad;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Drives the show sequence. A page start arms a 3-second timeout. A page finish is rechecked each
@@ -28,7 +28,7 @@ final class SplashWebViewClient extends WebViewClient {
 	public final void onPageFinished(final WebView view, final String url) {
 		if (!timedOut) {
 			int progress = view.getProgress();
-			AwesomeDebug.v("SplashAD", "开屏进度=" + progress + "%");
+			AdLog.v("SplashAD", "开屏进度=" + progress + "%");
 			// shown keeps the views from being added twice; a view that already has a parent
 			// cannot be added again.
 			if (progress >= 100 && !shown) {
@@ -66,7 +66,7 @@ final class SplashWebViewClient extends WebViewClient {
 	@Override
 	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		AwesomeDebug.v("SplashAD", "errorCode=" + errorCode);
+		AdLog.v("SplashAD", "errorCode=" + errorCode);
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 
@@ -79,13 +79,13 @@ final class SplashWebViewClient extends WebViewClient {
 		}
 		switch (ad.getAction()) {
 		case 2:
-			AwesomeDebug.v("SplashAD", "点击打开系统浏览器");
+			AdLog.v("SplashAD", "点击打开系统浏览器");
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			try {
 				this.splashView.activity.startActivity(intent);
 			} catch (Exception e) {
-				AwesomeDebug.v("SplashAD", "无法调用系统浏览器，改用内置浏览器");
+				AdLog.v("SplashAD", "无法调用系统浏览器，改用内置浏览器");
 				return true;
 			}
 			return true;

@@ -3,7 +3,7 @@ package com.zennorel.android.sdk.cloth;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 final class ClothProviderListener implements ProviderListener {
 
@@ -15,14 +15,14 @@ final class ClothProviderListener implements ProviderListener {
 
     @Override
     public final void onShown() {
-        ClothManager.access$6700(owner, false);
+        owner.loading = false;
         if (owner.bclothListener != null) {
             owner.bclothListener.onBclothPrepared();
         }
         // A show requested before loading finished runs here, once a host exists.
         if (owner.pendingShow && owner.layerHost != null) {
             owner.layerHost.showBclothLayer(owner.layerParent);
-            ClothManager.access$6900(owner, false);
+            owner.pendingShow = false;
         }
     }
 
@@ -48,7 +48,7 @@ final class ClothProviderListener implements ProviderListener {
         }
         // This provider is dropped so it is not tried again.
         if (errorCode == LayerErrorCode.ERROR_OVER_RETRY_LIMIT) {
-            AwLog.logWarning("Bcloth", "interstitial frequency cut down provider " + bean.getProviderName(), true);
+            AdLog.logWarning("Bcloth", "interstitial frequency cut down provider " + bean.getProviderName(), true);
             owner.providerManager.removeProvider(bean);
         }
         // Message 5 is posted for every failure.
@@ -64,6 +64,7 @@ final class ClothProviderListener implements ProviderListener {
 
     @Override
     public final void onClosed() {
+        owner.shown = true;
         if (owner.bclothListener != null) {
             owner.bclothListener.onBclothExposure();
         }

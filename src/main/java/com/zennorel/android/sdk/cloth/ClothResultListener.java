@@ -17,9 +17,9 @@ final class ClothResultListener implements ResultCallback {
         if (resultBean != null) {
             owner.resultBean = resultBean;
             SdkGlobals.ip = resultBean.getIp();
-            ClothManager.access$7300(owner);
-            ClothManager.access$8000(owner);
-            ClothManager.access$7000(owner);
+            owner.updateRoundTrackerId();
+            owner.reloadProviders();
+            owner.runRound();
             return;
         }
 
@@ -30,9 +30,9 @@ final class ClothResultListener implements ResultCallback {
         // If no stored config exists either, nothing further runs.
         if (owner.resultBean != null) {
             SdkGlobals.ip = owner.resultBean.getIp();
-            ClothManager.access$7300(owner);
-            ClothManager.access$8000(owner);
-            ClothManager.access$7000(owner);
+            owner.updateRoundTrackerId();
+            owner.reloadProviders();
+            owner.runRound();
         }
     }
 }

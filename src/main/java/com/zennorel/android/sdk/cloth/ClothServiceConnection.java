@@ -4,8 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.zennorel.android.sdk.service.AwClothEventService$ServiceBinder;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.service.AwClothEventService.ServiceBinder;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 final class ClothServiceConnection implements ServiceConnection {
 
@@ -19,17 +19,17 @@ final class ClothServiceConnection implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName name) {
         // Cleared so later steps do not call an unbound service.
         owner.eventService = null;
-        ClothManager.access$5000(owner, null);
+        owner.serviceConnection = null;
     }
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        AwLog.logInfo("Bcloth", "bind service success", true);
-        // The binder must be an AwClothEventService$ServiceBinder, or the cast throws
+        AdLog.logInfo("Bcloth", "bind service success", true);
+        // The binder must be an AwClothEventService.ServiceBinder, or the cast throws
         // ClassCastException.
-        owner.eventService = ((AwClothEventService$ServiceBinder) binder).getService();
+        owner.eventService = ((ServiceBinder) binder).getService();
         if (owner.eventService != null) {
-            ClothManager.access$7200(owner);
+            owner.requestConfig();
         }
     }
 }

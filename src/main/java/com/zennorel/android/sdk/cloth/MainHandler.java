@@ -13,7 +13,7 @@ final class MainHandler extends Handler {
 
     /**
      * Messages 4 and 5, and 803 once both resultBean and providerManager exist, end in
-     * access$7000.
+     * runRound.
      */
     @Override
     public final void handleMessage(Message msg) {
@@ -22,24 +22,24 @@ final class MainHandler extends Handler {
             case 4:
                 owner.providerManager.reset();
                 owner.getItems().clear();
-                ClothManager.access$7300(owner);
+                owner.updateRoundTrackerId();
                 break;
             case 5:
                 break;
-            // While either dependency is missing, this goes to access$7200 (if the service is
+            // While either dependency is missing, this goes to requestConfig (if the service is
             // bound) instead.
             case 803:
                 if (owner.resultBean != null && owner.providerManager != null) {
                     break;
                 }
                 if (owner.eventService != null) {
-                    ClothManager.access$7200(owner);
+                    owner.requestConfig();
                 }
                 return;
             // Unknown message codes are ignored.
             default:
                 return;
         }
-        ClothManager.access$7000(owner);
+        owner.runRound();
     }
 }

@@ -5,7 +5,7 @@ import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.report.ResultCallback;
 import com.zennorel.android.sdk.state.SdkGlobals;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * description: service 层请求广告配置回调
@@ -37,7 +37,7 @@ final class SplashConfigCallback implements ResultCallback{
             if (owner.resultBean != null
                     && owner.resultBean.getSp() != 1) {
                 owner.roundTrackerId = AdHelper.createTrackerId(owner.context, "r");
-                AwLog.round("SplashControl", "splash update round tracker id " + owner.roundTrackerId, true);
+                AdLog.round("SplashControl", "splash update round tracker id " + owner.roundTrackerId, true);
                 owner.reloadProviders();
                 owner.runRound();
             } else {

@@ -14,14 +14,14 @@ import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.beans.AwResultBean;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.factory.SplashAdapterFactoryAlt;
-import com.zennorel.android.sdk.listener.MAwActivityLifecycleListener;
+import com.zennorel.android.sdk.external.listener.ActivityLifecycleListener;
 import com.zennorel.android.sdk.listener.ProviderListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.publish.enumbean.LayerType;
 import com.zennorel.android.sdk.publish.listener.IAwSplashListener;
 import com.zennorel.android.sdk.report.ServiceRequest;
 import com.zennorel.android.sdk.service.AwClothEventService;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.utils.ManifestChecker;
 
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public final class SplashControl extends BeanListHolder {
     String channelId = "";
 
     private SplashAdapter adapter,lastAdapter;
-    private Set<MAwActivityLifecycleListener> listeners = null;
+    private Set<ActivityLifecycleListener> listeners = null;
 
     AwClothEventService eventService;
     AwResultBean resultBean;
@@ -106,9 +106,9 @@ public final class SplashControl extends BeanListHolder {
             List<AwProviderBean> beans = resultBean.getNs();
             if (BannerView.isNotEmpty(beans)) {
                 providerQueue = new ProviderQueue(beans, false);
-                AwLog.config(TAG, "reflash new config , clear adapter obtain", true);
-                SplashAdapterFactoryAlt.getInstance().clearObtained();
-                AwLog.config(TAG, "reflash new config , cancel  handler ", true);
+                AdLog.config(TAG, "reflash new config , clear adapter obtain", true);
+                SplashAdapterFactoryAlt.getInstance().destroyAdapters();
+                AdLog.config(TAG, "reflash new config , cancel  handler ", true);
                 removeMessages(handler, HANDLE_START_REQUEST);
             }
         }
@@ -128,7 +128,7 @@ public final class SplashControl extends BeanListHolder {
 
             //没有可用的provider
             if (providerQueue.isExhausted()) {
-                AwLog.error(TAG, "splash has no avalid providers ", true);
+                AdLog.error(TAG, "splash has no avalid providers ", true);
                 // If items were collected, they are submitted and cleared and the failure is
                 // ERROR_BYE. With nothing collected it is ERROR_BYE_NO.
                 if (getItems() != null && getItems().size() > 0) {
@@ -156,7 +156,7 @@ public final class SplashControl extends BeanListHolder {
                 if (bean != null && !finished) {
                     bean.setGlobal(new AwGlobalBean(resultBean, appId, appKey, channelId, versionName));
 
-                    SplashAdapter adapter = SplashAdapterFactoryAlt.getInstance().reflectAdapter(activity, bean, providerListener);
+                    SplashAdapter adapter = SplashAdapterFactoryAlt.getInstance().obtainAdapter(activity, bean, providerListener);
 
                     // The previous adapter is told its round is over only once a new adapter
                     // exists. If reflection fails, the old adapter stays current.
@@ -184,7 +184,7 @@ public final class SplashControl extends BeanListHolder {
 
 
                     }else{
-                        AwLog.reflectError(TAG, "adapter is null , check reflect exception", true);
+                        AdLog.reflectError(TAG, "adapter is null , check reflect exception", true);
 
                         // The next round is posted, not called, so it runs after this provider is
                         // removed when this code runs on the handler's thread.
@@ -212,7 +212,7 @@ public final class SplashControl extends BeanListHolder {
 
             }
         } else {
-            AwLog.error(TAG, "splash frequency is null  check the local config", true);
+            AdLog.error(TAG, "splash frequency is null  check the local config", true);
 
 
             if (listener != null && !finished) {
@@ -230,20 +230,20 @@ public final class SplashControl extends BeanListHolder {
     public final void start() {
 
         if (!BannerView.isValidString(appId)) {
-            AwLog.paramError(TAG, " appID can not be null", true);
+            AdLog.paramError(TAG, " appID can not be null", true);
             return;
         }
 
 
         if (container == null) {
-            AwLog.warn(TAG, "empty splash container, if you need to exposure splash ads, " +
+            AdLog.warn(TAG, "empty splash container, if you need to exposure splash ads, " +
                     "make sure you have set the splash container", true);
             return;
         }
 
         if (!ManifestChecker
                 .hasRequiredComponents(context)) {
-            AwLog.warn(TAG, "Missing necessary activity or service in manifest.xml", true);
+            AdLog.warn(TAG, "Missing necessary activity or service in manifest.xml", true);
             return;
         }
 
@@ -271,7 +271,7 @@ public final class SplashControl extends BeanListHolder {
     }
 
     public final void destroy() {
-        AwLog.lifecycle(TAG, "aw splash destroy ", true);
+        AdLog.lifecycle(TAG, "aw splash destroy ", true);
 
         removeMessages(handler, HANDLE_START_REQUEST);
 
@@ -292,20 +292,20 @@ public final class SplashControl extends BeanListHolder {
         // Adapters get onActivityDestroy before the container views are removed and the factory is
         // released.
         if (BannerView.isNotEmpty(listeners)) {
-            for (MAwActivityLifecycleListener listener : listeners)
+            for (ActivityLifecycleListener listener : listeners)
                 listener.onActivityDestroy();
             listeners.clear();
         }
 
         if (container != null) {
-            AwLog.lifecycle(TAG, "remove cantainer view on destroy", true);
+            AdLog.lifecycle(TAG, "remove cantainer view on destroy", true);
             container.removeAllViews();
         }
 
         SplashAdapterFactoryAlt.getInstance().release();
 
         if (serviceConnection != null) {
-            AwLog.lifecycle(TAG, "unbind service on destroy", true);
+            AdLog.lifecycle(TAG, "unbind service on destroy", true);
             AdHelper.unbindService(context, serviceConnection);
         }
     }

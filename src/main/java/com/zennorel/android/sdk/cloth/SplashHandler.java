@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * description: 开屏handler
@@ -43,7 +43,7 @@ final class SplashHandler extends Handler {
                     if (owner.resultBean != null && owner.resultBean.getSp() != 1) {
                         owner.roundTrackerId = AdHelper.createTrackerId(owner.context, "r");
 
-                        AwLog.round("SplashControl", "splash update round tracker id " + owner.roundTrackerId, true);
+                        AdLog.round("SplashControl", "splash update round tracker id " + owner.roundTrackerId, true);
 
                         owner.reloadProviders();
                         owner.runRound();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * description: 开屏 provider 状态监听器
@@ -42,11 +42,11 @@ final class SplashProviderListener implements ProviderListener {
 
     @Override
     public final void onProviderFailed(AwProviderBean providerBean, LayerErrorCode errorCode) {
-        AwLog.warn("SplashControl", providerBean.getProviderName() + errorCode, true);
+        AdLog.warn("SplashControl", providerBean.getProviderName() + errorCode, true);
         //如果达到上限
         if (errorCode == LayerErrorCode.ERROR_OVER_RETRY_LIMIT) {
             //剔除此provider
-            AwLog.round("SplashControl", "splash frequency cut down provider " + providerBean.getProviderName(), true);
+            AdLog.round("SplashControl", "splash frequency cut down provider " + providerBean.getProviderName(), true);
             owner.providerQueue.removeProvider(providerBean);
         }
         //换轮

@@ -8,7 +8,7 @@ import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.publish.enumbean.LayerType;
 import com.zennorel.android.sdk.service.AwClothEventService.ServiceBinder;
 import com.zennorel.android.sdk.state.SdkGlobals;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * description: aw splash layer 中与远端service的连接相关
@@ -25,9 +25,9 @@ final class SplashServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         owner.eventService = ((ServiceBinder) service).getService();
-        AwLog.lifecycle("SplashControl", "bind service success", true);
+        AdLog.lifecycle("SplashControl", "bind service success", true);
         if (owner.eventService != null) {
-            AwLog.request("SplashControl", "splash request service APPID " + owner.appId
+            AdLog.request("SplashControl", "splash request service APPID " + owner.appId
                     + " channelID " + owner.channelId +
                     " versionName " + owner.versionName, true);
 
@@ -66,7 +66,7 @@ final class SplashServiceConnection implements ServiceConnection {
             } else {
                 // Without a network, no timers are scheduled and no request is sent; the only
                 // outcome is ERROR_NETWORK_ERROR.
-                AwLog.warn("SplashControl", "Invalid network getLocalConfig", true);
+                AdLog.warn("SplashControl", "Invalid network getLocalConfig", true);
                 if (owner.listener != null && !owner.finished) {
                     owner.finished = true;
                     owner.listener.onSplashPreparedFailed(LayerErrorCode.ERROR_NETWORK_ERROR);

@@ -17,8 +17,8 @@ import com.zennorel.android.sdk.base.BaseAdapter;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.listener.ProviderListener;
-import com.zennorel.android.sdk.utils.AssetCopier;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AssetCopier;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 import dalvik.system.DexClassLoader;
 
@@ -62,11 +62,11 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 			// The asset is copied only when the file is absent, so an existing copy is never
 			// refreshed from a changed asset.
 			if (!dexFile.exists()) {
-				int result = AssetCopier.copyAssetToFile(activity, dexName, dexFile);
-				AwLog.debug(TAG, "AdapterDexLoader assetToFile  result: "
+				int result = AssetCopier.copyAsset(activity, dexName, dexFile);
+				AdLog.debug(TAG, "AdapterDexLoader assetToFile  result: "
 						+ result, true);
 			} else {
-				AwLog.debug(TAG, "AdapterDexLoader  exists true", true);
+				AdLog.debug(TAG, "AdapterDexLoader  exists true", true);
 			}
 
 			File optDex = activity.getDir("temp", Context.MODE_PRIVATE);
@@ -110,7 +110,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 			// from the app's own class loader.
 			if ("ame1".equals(provider.getProviderName()) || "gta1".equals(provider.getProviderName())) {
 
-				AwLog.debug(TAG, "reflectAdapterByProvider"+provider.getProviderName(), true);
+				AdLog.debug(TAG, "reflectAdapterByProvider"+provider.getProviderName(), true);
 				String requireProvider = null;
 				if ("gta".equals(provider.getProviderName())) {
 					requireProvider = "aw_adapter_gtamob_v2.0.jar";
@@ -226,28 +226,28 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 			}
 		} catch (ClassNotFoundException e) {
 			// Here this means the adapter class, or the jar holding it, is absent from the app.
-			AwLog.error(TAG,
+			AdLog.error(TAG,
 					"you request adapter , but you don't add the jar into your project , require jar is "
 							+ provider.getProviderName(), true);
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 		} catch (InstantiationException e) {
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 		} catch (IllegalAccessException e) {
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 		} catch (NoSuchMethodException e) {
-			AwLog.debug(TAG,
+			AdLog.debug(TAG,
 					"no such method exception in class "
 							+ provider.getProviderName(), true);
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 		} catch (IllegalArgumentException e) {
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 		} catch (InvocationTargetException e) {
-			AwLog.error(TAG, "", e, true);
-			AwLog.error(TAG,
+			AdLog.error(TAG, "", e, true);
+			AdLog.error(TAG,
 					"you request adapter , but you don't add the jar into your project , require jar is "
 							+ provider.getProviderName(), true);
 		} catch (NoSuchFieldException e) {
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 		}
 
 		// Only a built adapter is cached, so after a failure the key stays free and the next
@@ -357,7 +357,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 				}
 			}
 		} catch (IllegalArgumentException e) {
-			AwLog.error(TAG, "", e, true);
+			AdLog.error(TAG, "", e, true);
 			adapter = null;
 		}
 
@@ -387,7 +387,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 		// handles a null provider itself.
 		String key = cacheKey(provider);
 		if (provider == null || !BannerView.isValidString(key)) {
-			AwLog.debug(TAG, "provider is null  or provider  name  is  empty", true);
+			AdLog.debug(TAG, "provider is null  or provider  name  is  empty", true);
 			return null;
 		}
 
@@ -411,11 +411,11 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 						// the reflective path is taken.
 						Class<?> adapterClass = Class.forName(adapterClassName(provider));
 						if(adapterClass!=null){
-							AwLog.info(TAG,"iby is sdk",true);
+							AdLog.info(TAG,"iby is sdk",true);
 							return reflectAdapter(activity, provider, adapterListener);
 						}
 					} catch (ClassNotFoundException e) {
-						AwLog.info(TAG,"iby is api",true);
+						AdLog.info(TAG,"iby is api",true);
 						return createAdapterByType(activity, provider, adapterListener);
 					}
 				} else {
@@ -426,12 +426,12 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 					try {
 						Class<?> adapterClass = Class.forName(adapterClassName(provider));
 						if(adapterClass!=null){
-							AwLog.info(TAG,"sag is sdk",true);
+							AdLog.info(TAG,"sag is sdk",true);
 							return reflectAdapter(activity, provider, adapterListener);
 						}
 						
 					} catch (ClassNotFoundException e) {
-						AwLog.info(TAG,"sag is api",true);
+						AdLog.info(TAG,"sag is api",true);
 						return createAdapterByType(activity, provider, adapterListener);
 					}
 				} else {
@@ -441,7 +441,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 				return reflectAdapter(activity, provider, adapterListener);
 			}
 		}
-		AwLog.debug(TAG, "provider is null  or provider  name  is  empty", true);
+		AdLog.debug(TAG, "provider is null  or provider  name  is  empty", true);
 		return null;
 	}
 
@@ -450,7 +450,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 	 * both.
 	 */
 	public final void release() {
-		AwLog.verbose(TAG, "factory release", true);
+		AdLog.verbose(TAG, "factory release", true);
 		if (adapters != null) {
 			adapters.clear();
 		}

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zennorel.android.sdk.beans.Response;
-import com.zennorel.android.sdk.external.ads.media.AdHelper;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ final class ControlHandler
                     JSONObject localstr;
                     try {
                         if (str != null) {
-                            AwLog.verbose("SplashControl", "[request_loc]:" + str, true);
+                            AdLog.verbose("SplashControl", "[request_loc]:" + str, true);
                             localstr = new JSONObject(str);
                             // A missing statuscode key throws and goes to the failure path. A
                             // non-zero stored status does nothing: no callback and no destroy.
@@ -68,7 +68,7 @@ final class ControlHandler
                             this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
                         }
                         this.control.destroy();
-                        AwLog.error("SplashControl", "", localException, true);
+                        AdLog.error("SplashControl", "", localException, true);
                     }
                 }
                 break;

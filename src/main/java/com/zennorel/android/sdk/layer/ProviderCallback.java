@@ -5,7 +5,7 @@ import android.view.View;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Receives events from the current provider's adapter and passes them to the control's listener.
@@ -29,17 +29,17 @@ final class ProviderCallback
     @Override
     public final void onProviderLoaded(AwProviderBean provider) {
         if (this.control.listener != null) {
-            this.control.listener.onLayerTap();
+            this.control.listener.onLayerEnd();
         }
     }
 
     @Override
     public final void onProviderFailed(AwProviderBean provider, LayerErrorCode layerErrorCode) {
-        AwLog.error("SplashControl", provider.getProviderName() + layerErrorCode, true);
+        AdLog.error("SplashControl", provider.getProviderName() + layerErrorCode, true);
         // Only retry-limit failures remove the provider; other failures keep it queued.
         if (layerErrorCode == LayerErrorCode.ERROR_OVER_RETRY_LIMIT) {
-            AwLog.info("SplashControl", "splash frequency cut down provider " + provider.getProviderName(), true);
-            this.control.providerQueue.remove(provider);
+            AdLog.info("SplashControl", "splash frequency cut down provider " + provider.getProviderName(), true);
+            this.control.providerQueue.removeProvider(provider);
         }
         // The advance is posted, so loadNextProvider runs after this adapter callback returns.
         this.control.handler.sendEmptyMessage(258);
@@ -55,7 +55,7 @@ final class ProviderCallback
     @Override
     public final void onClicked() {
         if (this.control.listener != null) {
-            this.control.listener.onLayerEnd();
+            this.control.listener.onLayerTap();
         }
     }
 }

@@ -12,17 +12,18 @@ import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.beans.Network;
 import com.zennorel.android.sdk.beans.Response;
 import com.zennorel.android.sdk.cloth.BeanListHolder;
-import com.zennorel.android.sdk.external.ads.media.AdHelper;
+import com.zennorel.android.sdk.cloth.ProviderQueue;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.factory.SplashAdapterFactory;
 import com.zennorel.android.sdk.layer.listener.LayerStatusListener;
 import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.banner.SplashAdView;
-import com.zennorel.android.sdk.listener.MAwActivityLifecycleListener;
+import com.zennorel.android.sdk.external.listener.ActivityLifecycleListener;
 import com.zennorel.android.sdk.listener.ProviderListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.publish.enumbean.LayerType;
 import com.zennorel.android.sdk.report.ConfigRequest;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.utils.device.NetworkUtils;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 
@@ -45,7 +46,7 @@ public final class SplashControl extends BeanListHolder {
     private ConfigRequest configRequest;
     Response response;
     private boolean enabled = true;
-    private Set<MAwActivityLifecycleListener> lifecycleListeners = null;
+    private Set<ActivityLifecycleListener> lifecycleListeners = null;
     private boolean paused = false;
     private boolean responded = false;
     private String roundId = "";
@@ -105,9 +106,9 @@ public final class SplashControl extends BeanListHolder {
             }
             if (BannerView.isNotEmpty(providers)) {
                 providerQueue = new ProviderQueue(providers, false);
-                AwLog.config("SplashControl", "reflash new config , clear adapter obtain", true);
+                AdLog.config("SplashControl", "reflash new config , clear adapter obtain", true);
                 SplashAdapterFactory.getInstance().destroyAdapters();
-                AwLog.config("SplashControl", "reflash new config , cancel  handler ", true);
+                AdLog.config("SplashControl", "reflash new config , cancel  handler ", true);
                 SplashControl.removeMessages(handler, 258);
             }
         }
@@ -124,7 +125,7 @@ public final class SplashControl extends BeanListHolder {
             if (response != null && response.getStatuscode() == 0) {
                 // A missing sid becomes "" so reports and adapters never get null.
                 this.roundId = response.getSid() == null ? "" : response.getSid();
-                AwLog.info("SplashControl", "splash update round tracker id " + roundId, true);
+                AdLog.info("SplashControl", "splash update round tracker id " + roundId, true);
                 applyConfig(response);
                 loadNextProvider();
             } else if (listener != null) {
@@ -152,8 +153,8 @@ public final class SplashControl extends BeanListHolder {
     final void loadNextProvider() {
         removeMessages(handler, 258);
         if (providerQueue != null) {
-            if (providerQueue.isEmpty()) {
-                AwLog.warn("SplashControl", "splash has no avalid providers ", true);
+            if (providerQueue.isExhausted()) {
+                AdLog.warn("SplashControl", "splash has no avalid providers ", true);
                 if (getItems() != null && getItems().size() > 0) {
                     AdHelper.report(appContext, LayerType.TYPE_SPLASH.getType(), 1, appId, placementId, getItems(), roundId, true);
                     getItems().clear();
@@ -174,10 +175,10 @@ public final class SplashControl extends BeanListHolder {
                     }
                 }
             } else {
-                AwProviderBean provider = providerQueue.next();
+                AwProviderBean provider = providerQueue.nextProvider();
                 if (provider != null) {
                     provider.setGlobal(new AwGlobalBean(appId, placementId, channelId, enabled));
-                    SplashAdapter adapter = SplashAdapterFactory.getInstance().reflectAdapter(activity, provider, providerListener);
+                    SplashAdapter adapter = SplashAdapterFactory.getInstance().obtainAdapter(activity, provider, providerListener);
                     previousAdapter = currentAdapter;
                     if (adapter != null) {
                         // The earlier adapter is told its round ended only when a replacement was
@@ -196,11 +197,11 @@ public final class SplashControl extends BeanListHolder {
                         lifecycleListeners.add(listenedAdapter);
                         currentAdapter.prepareSplashLayer(handler, roundId, appId, placementId, container);
                     } else {
-                        AwLog.debug("SplashControl", "adapter is null , check reflect exception", true);
+                        AdLog.debug("SplashControl", "adapter is null , check reflect exception", true);
                         // The message is queued, not handled inline, so the failed provider is
                         // already removed when the next one is picked.
                         handler.sendEmptyMessage(258);
-                        providerQueue.remove(provider);
+                        providerQueue.removeProvider(provider);
                     }
                 } else {
                     if (getItems() != null && getItems().size() > 0) {
@@ -225,7 +226,7 @@ public final class SplashControl extends BeanListHolder {
                 }
             }
         } else {
-            AwLog.warn("SplashControl", "splash frequency is null  check the local config", true);
+            AdLog.warn("SplashControl", "splash frequency is null  check the local config", true);
             if (listener != null) {
                 listener.onLayerFail(LayerErrorCode.ERROR_INVALID);
             }
@@ -239,7 +240,7 @@ public final class SplashControl extends BeanListHolder {
         this.destroyed = false;
         this.loading = false;
         this.hasAd = false;
-        AwLog.request("SplashControl", "splash request service APPID " + appId + " channelID " + channelId + " versionName " + versionName, true);
+        AdLog.request("SplashControl", "splash request service APPID " + appId + " channelID " + channelId + " versionName " + versionName, true);
         if (NetworkUtils.isNetworkAvailable(appContext)) {
             // Built once and reused. The container size is read only at the first request, so
             // setContainer must come first, and later size changes are not sent. Height and width
@@ -250,7 +251,7 @@ public final class SplashControl extends BeanListHolder {
             }
             configRequest.request();
         } else {
-            AwLog.error("SplashControl", "Invalid network getLocalConfig", true);
+            AdLog.error("SplashControl", "Invalid network getLocalConfig", true);
             if (listener != null) {
                 listener.onLayerFail(LayerErrorCode.ERROR_NETWORK_ERROR);
             }
@@ -273,7 +274,7 @@ public final class SplashControl extends BeanListHolder {
     public final void destroy() {
         this.hasAd = false;
         destroyed = true;
-        AwLog.lifecycle("SplashControl", "aw splash destroy ", true);
+        AdLog.lifecycle("SplashControl", "aw splash destroy ", true);
         SplashControl.removeMessages(handler, 258);
         TranslateAnimation[] mImages = {null, null};
         for (TranslateAnimation animation : mImages) {
@@ -282,13 +283,13 @@ public final class SplashControl extends BeanListHolder {
             }
         }
         if (BannerView.isNotEmpty(lifecycleListeners)) {
-            for (MAwActivityLifecycleListener listener : lifecycleListeners) {
+            for (ActivityLifecycleListener listener : lifecycleListeners) {
                 listener.onActivityDestroy();
             }
             lifecycleListeners.clear();
         }
         if (container != null) {
-            AwLog.lifecycle("SplashControl", "remove cantainer view on destroy", true);
+            AdLog.lifecycle("SplashControl", "remove cantainer view on destroy", true);
             container.removeAllViews();
         }
         SplashAdapterFactory.getInstance().release();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 
 import com.zennorel.android.sdk.banner.BannerView;
-import com.zennorel.android.sdk.external.platform.media.AdHelper;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.utils.handler.CacheManager;
 import com.zennorel.android.sdk.utils.http.HttpTask;
 
@@ -166,7 +166,7 @@ public final class RecordReporter {
         
         //组成sign
         String sign = AdHelper.createSign(paramKeys, paramValues);
-        AwLog.log("ReportRecord","sign="+sign, true);
+        AdLog.log("ReportRecord","sign="+sign, true);
         // The sign is computed while its own slot is still empty, then written into that last
         // slot.
         paramValues[paramValues.length-1] = sign;
@@ -186,7 +186,7 @@ public final class RecordReporter {
             sb.append("\n");
         }
         
-        AwLog.logDetail("ReportRecord",sb.toString(), true);
+        AdLog.logDetail("ReportRecord",sb.toString(), true);
         
         return paramValues;
     }
@@ -215,7 +215,7 @@ public final class RecordReporter {
      */
     public final void record(Context ctx, String timestamp, String action) {
         if (this.recording) {
-            AwLog.log("ReportRecord","record ing", true);
+            AdLog.log("ReportRecord","record ing", true);
             return;
         }
         

@@ -2,9 +2,9 @@ package com.zennorel.android.sdk.report;
 
 import android.content.Context;
 
-import com.zennorel.android.sdk.external.logging.callback.ResultCallback;
-import com.zennorel.android.sdk.external.platform.media.AdHelper;
-import com.zennorel.android.sdk.utils.AwLog;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,12 +23,12 @@ final class ReportCallback implements ResultCallback {
     }
 
     @Override
-    public final void onReportResult(String result, String extra) {
+    public final void onResult(String result, String extra) {
         // Cleared before parsing, so a null, unparsable or non-200 result still unblocks record()
         // and the hour can be retried.
         this.reporter.recording = false;
         
-        AwLog.log("ReportRecord","[report_back]:"+result, true);
+        AdLog.log("ReportRecord","[report_back]:"+result, true);
             
         //result to json
         try {

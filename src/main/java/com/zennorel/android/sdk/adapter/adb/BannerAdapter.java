@@ -11,7 +11,7 @@ import com.zennorel.android.sdk.layer.listener.LayerViewListener;
 import com.zennorel.android.sdk.publish.adapter.AwCustomerSclothAdapter;
 import com.zennorel.android.sdk.publish.enumbean.ViewSize;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Banner adapter. Every prepare builds a new fixed-size container and attaches the loader to it.
@@ -46,9 +46,9 @@ public final class BannerAdapter extends AwCustomerSclothAdapter {
 
   @Override
   public final void init() {
-    AwesomeDebug.i("JSclothAdapter",
+    AdLog.i("JSclothAdapter",
         "publisherID : " + getProvider().getGlobal().getAppID());
-    AwesomeDebug.i("JSclothAdapter",
+    AdLog.i("JSclothAdapter",
         "adspaceID : " + getProvider().getGlobal().getAdspaceId());
     banner =
         new DrawableLoader(getActivity(), getProvider().getGlobal().getAppID(),
@@ -69,7 +69,7 @@ public final class BannerAdapter extends AwCustomerSclothAdapter {
 
   @Override
   protected final void onPrepareSclothLayer() {
-    AwesomeDebug.D("JSclothAdapter", "Ae request new banner");
+    AdLog.D("JSclothAdapter", "Ae request new banner");
     // Only 728x90 gets the large size. Every other SclothSize falls back to 320x50. Both are given
     // in dp and converted to pixels for this screen.
     if (SclothSize == ViewSize.SCLOTH_SIZE_728X90) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zennorel.android.sdk.layer.listener.LayerViewListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Forwards DrawableLoader events to BannerAdapter.
@@ -18,25 +18,25 @@ final class BannerListener implements LayerViewListener {
 
   @Override
   public final void onLayerClick() {
-    AwesomeDebug.D("JSclothAdapter", "Ae Banner Clicked");
+    AdLog.D("JSclothAdapter", "Ae Banner Clicked");
     adapter.notifyClicked();
   }
 
   @Override
   public final void onLayerFailed(LayerErrorCode error) {
-    AwesomeDebug.D("JSclothAdapter", "Ae Banner prepare failed " + error);
+    AdLog.D("JSclothAdapter", "Ae Banner prepare failed " + error);
     adapter.layerPreparedFailed(error);
   }
 
   @Override
   public final void onLayerHide() {
-    AwesomeDebug.D("JSclothAdapter", "Ae Banner Closed");
+    AdLog.D("JSclothAdapter", "Ae Banner Closed");
     adapter.layerClosed();
   }
 
   @Override
   public final void onLayerReady() {
-    AwesomeDebug.D("JSclothAdapter", "Ae Banner Exposure");
+    AdLog.D("JSclothAdapter", "Ae Banner Exposure");
     // Readiness is reported as exposure. Preparation is reported only from onViewAttached,
     // together with the attached view.
     adapter.layerExposure();
@@ -44,13 +44,13 @@ final class BannerListener implements LayerViewListener {
 
   @Override
   public final void onViewAttached(View v) {
-    AwesomeDebug.D("JSclothAdapter", "Ae Banner prepared");
+    AdLog.D("JSclothAdapter", "Ae Banner prepared");
     adapter.notifyPrepared(v);
   }
 
   @Override
   public final void onViewDetached(View v) {
-    AwesomeDebug.D("JSclothAdapter", "Ae Banner ChangeView");
+    AdLog.D("JSclothAdapter", "Ae Banner ChangeView");
     // A detached view is passed on as a view change before preparation.
     adapter.sendChangeViewBeforePrepared(v);
   }

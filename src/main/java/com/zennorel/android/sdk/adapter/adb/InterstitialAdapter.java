@@ -6,7 +6,7 @@ import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.adb.media.InterstitialAd;
 import com.zennorel.android.sdk.layer.listener.LayerErrorListener;
 import com.zennorel.android.sdk.publish.adapter.AwCustomerBclothAdapter;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Interstitial adapter. One ad object is created lazily and reused across loads, and `prepared`
@@ -54,9 +54,9 @@ public final class InterstitialAdapter extends AwCustomerBclothAdapter {
 
   @Override
   public final void init() {
-    AwesomeDebug.i("JInstertitialAdapter",
+    AdLog.i("JInstertitialAdapter",
         "publisherID : " + getProvider().getGlobal().getAppID());
-    AwesomeDebug.i("JInstertitialAdapter",
+    AdLog.i("JInstertitialAdapter",
         "adspaceID : " + getProvider().getGlobal().getAdspaceId());
     listener = new InterstitialListener(this);
     ensureInterstitial();
@@ -89,11 +89,17 @@ public final class InterstitialAdapter extends AwCustomerBclothAdapter {
   protected final void onPrepareBcloth() {
     // Cleared before loading, so the adapter reports not ready until this load completes.
     prepared = false;
-    AwesomeDebug.D("JInstertitialAdapter", "adb request new interstitial");
+    AdLog.D("JInstertitialAdapter", "adb request new interstitial");
     if (interstitial == null) {
       ensureInterstitial();
     }
     interstitial.load();
+  }
+
+  @Override
+  protected final void onCloseBclothLayer() {
+    // Closing the dialog reports the dismiss through InterstitialListener.
+    if (interstitial != null) interstitial.close();
   }
 
   @Override

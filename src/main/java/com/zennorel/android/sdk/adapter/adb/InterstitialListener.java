@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.adapter.adb;
 
 import com.zennorel.android.sdk.layer.listener.LayerErrorListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Forwards InterstitialAd events to the adapter's layer callbacks.
@@ -16,19 +16,19 @@ final class InterstitialListener implements LayerErrorListener {
 
   @Override
   public final void onLayerClicked() {
-    AwesomeDebug.D("JInstertitialAdapter", "Ae interstitial open landing page");
+    AdLog.D("JInstertitialAdapter", "Ae interstitial open landing page");
     adapter.notifyClicked();
   }
 
   @Override
   public final void onLayerDismissed() {
-    AwesomeDebug.D("JInstertitialAdapter", "Ae interstiital will close");
+    AdLog.D("JInstertitialAdapter", "Ae interstiital will close");
     adapter.layerClosed();
   }
 
   @Override
   public final void onLayerError(LayerErrorCode error) {
-    AwesomeDebug.D("JInstertitialAdapter", "Jinterstitial prepare failed " + error);
+    AdLog.D("JInstertitialAdapter", "Jinterstitial prepare failed " + error);
     adapter.layerPreparedFailed(error);
   }
 
@@ -37,13 +37,13 @@ final class InterstitialListener implements LayerErrorListener {
     // The flag is set before layerPrepared, so anything reacting to that callback already sees the
     // layer as ready.
     adapter.prepared = true;
-    AwesomeDebug.D("JInstertitialAdapter", "Ae interstitial prepared");
+    AdLog.D("JInstertitialAdapter", "Ae interstitial prepared");
     adapter.layerPrepared();
   }
 
   @Override
   public final void onLayerShowing() {
-    AwesomeDebug.D("JInstertitialAdapter", "Ae interstitial will show");
+    AdLog.D("JInstertitialAdapter", "Ae interstitial will show");
     // Showing the ad is reported as exposure.
     adapter.layerExposure();
   }

@@ -7,7 +7,7 @@ import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 import com.zennorel.android.sdk.layer.listener.LayerStatusListener;
 import com.zennorel.android.sdk.publish.adapter.AwCustomerSplashAdapter;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Splash adapter. Each prepare builds a new loader inside the container supplied by the caller.
@@ -40,8 +40,8 @@ public final class SplashAdapter extends AwCustomerSplashAdapter {
 
   @Override
   public final void init() {
-    AwesomeDebug.i("AdbSplashAdapter", "appId : " + getProvider().getK(1));
-    AwesomeDebug.i("AdbSplashAdapter", "pId : " + getProvider().getK(2));
+    AdLog.i("AdbSplashAdapter", "appId : " + getProvider().getK(1));
+    AdLog.i("AdbSplashAdapter", "pId : " + getProvider().getK(2));
     listener = new SplashListener(this);
   }
 
@@ -53,7 +53,7 @@ public final class SplashAdapter extends AwCustomerSplashAdapter {
 
   @Override
   protected final void onPrepareSplashLayer(ViewGroup adContainer) {
-    AwesomeDebug.D("AdbSplashAdapter", "Adb request new splash");
+    AdLog.D("AdbSplashAdapter", "Adb request new splash");
     // Reset for the new splash so that its end event is reported again.
     closed = false;
     splash =

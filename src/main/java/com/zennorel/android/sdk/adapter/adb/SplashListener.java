@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.adapter.adb;
 
 import com.zennorel.android.sdk.layer.listener.LayerStatusListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.utils.io.AwesomeDebug;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 /**
  * Forwards ResourceLoader events to SplashAdapter.
@@ -16,19 +16,19 @@ final class SplashListener implements LayerStatusListener {
 
   @Override
   public final void onLayerStart() {
-    AwesomeDebug.D("AdbSplashAdapter", "adb splash shown");
+    AdLog.D("AdbSplashAdapter", "adb splash shown");
     adapter.layerExposure();
   }
 
   @Override
   public final void onLayerFail(LayerErrorCode code) {
-    AwesomeDebug.D("AdbSplashAdapter", "adb splash failed " + code);
+    AdLog.D("AdbSplashAdapter", "adb splash failed " + code);
     adapter.layerPreparedFailed(code);
   }
 
   @Override
   public final void onLayerEnd() {
-    AwesomeDebug.D("AdbSplashAdapter", "Adb splash closed");
+    AdLog.D("AdbSplashAdapter", "Adb splash closed");
     // End may arrive more than once. Only the first one after each prepare reports layerClosed.
     if (!adapter.closed) {
       adapter.layerClosed();
@@ -38,7 +38,7 @@ final class SplashListener implements LayerStatusListener {
 
   @Override
   public final void onLayerTap() {
-    AwesomeDebug.D("AdbSplashAdapter", "Adb splash clicked");
+    AdLog.D("AdbSplashAdapter", "Adb splash clicked");
     adapter.notifyClicked();
   }
 }

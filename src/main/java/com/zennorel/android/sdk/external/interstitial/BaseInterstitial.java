@@ -20,11 +20,12 @@ import com.zennorel.android.sdk.external.core.model.AdData;
 import com.zennorel.android.sdk.external.core.model.AdReport;
 import com.zennorel.android.sdk.external.core.model.AdSize;
 import com.zennorel.android.sdk.external.core.model.ErrorCode;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.net.NetworkChecker;
 import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
 import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 import com.zennorel.android.sdk.external.core.view.TouchTrackingWebView;
+import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -172,7 +173,7 @@ public abstract class BaseInterstitial {
                     this.adData.setClickType(this.adIndex);
 
                     if (adData.getStyle() != null) {
-                        this.closeMode = adData.getStyle().getType();
+                        this.closeMode = adData.getStyle().getPosX();
                     }
                     // A size of zero or less cannot be laid out. A bare WebView is created only to
                     // carry adData as its tag, because handleShowFailed reads the ad data from
@@ -228,8 +229,8 @@ public abstract class BaseInterstitial {
             containerParams.gravity = Gravity.CENTER;
             containerView.addView(adLayout, containerParams);
 
-            int adWidth = AdHelper.dipToPx(activity, adData.getWidth());
-            int adHeight = AdHelper.dipToPx(activity, adData.getHeight());
+            int adWidth = WindowSizeUtils.dip2px(activity, adData.getWidth());
+            int adHeight = WindowSizeUtils.dip2px(activity, adData.getHeight());
 
             // The ad may use at most 80% of the stored screen size in each direction.
             int width = (int) (PrefsStore.getNumber(activity, "screenWidth") * 0.8f);
@@ -274,9 +275,9 @@ public abstract class BaseInterstitial {
             int closeBtnHeight = adData.getCloseDelay();
             ViewGroup.LayoutParams closeParams;
             if (closeBtnWidth > 0 && closeBtnHeight > 0) {
-                closeParams = new FrameLayout.LayoutParams(AdHelper.dipToPx(activity, closeBtnWidth), AdHelper.dipToPx(activity, closeBtnHeight), Gravity.RIGHT | Gravity.TOP);
+                closeParams = new FrameLayout.LayoutParams(WindowSizeUtils.dip2px(activity, closeBtnWidth), WindowSizeUtils.dip2px(activity, closeBtnHeight), Gravity.RIGHT | Gravity.TOP);
             } else {
-                closeParams = new FrameLayout.LayoutParams(AdHelper.dipToPx(activity, 20), AdHelper.dipToPx(activity, 20), Gravity.RIGHT | Gravity.TOP);
+                closeParams = new FrameLayout.LayoutParams(WindowSizeUtils.dip2px(activity, 20), WindowSizeUtils.dip2px(activity, 20), Gravity.RIGHT | Gravity.TOP);
             }
             adLayout.addView(closeButton, closeParams);
 
@@ -300,7 +301,7 @@ public abstract class BaseInterstitial {
                 img.setImageDrawable(ResourceLoader.loadDrawable("awead_ad_flag", activity));
             }
 
-            FrameLayout.LayoutParams imgLayoutParam = new FrameLayout.LayoutParams(AdHelper.dipToPx(activity, 34), AdHelper.dipToPx(activity, 16));
+            FrameLayout.LayoutParams imgLayoutParam = new FrameLayout.LayoutParams(WindowSizeUtils.dip2px(activity, 34), WindowSizeUtils.dip2px(activity, 16));
             imgLayoutParam.gravity = Gravity.RIGHT | Gravity.BOTTOM;
             adLayout.addView(img, imgLayoutParam);
 
@@ -341,7 +342,7 @@ public abstract class BaseInterstitial {
                     data.getClickUrlsJson(),
                     data.getImpressionUrlsJson(), null, 0, 0, 1, code.getCode());
 
-            AdParser.report(activity, data.getTrackingUrl(), data.getLandingUrl(), report);
+            AdParser.report(activity, data.getTrackingUrls(), data.getLandingUrl(), report);
         } catch (Exception e) {
             AdLog.error("IntersititialAD", "onIntersititialShowFailed report error", e);
         }
@@ -382,7 +383,7 @@ public abstract class BaseInterstitial {
                     data.getClickUrlsJson(),
                     data.getImpressionUrlsJson(), null, 0, showTime - requestTime, 0, 0);
 
-            AdParser.report(activity, data.getTrackingUrl(), data.getLandingUrl(), report);
+            AdParser.report(activity, data.getTrackingUrls(), data.getLandingUrl(), report);
         } catch (Exception e) {
             AdLog.error("IntersititialAD", "onIntersititialShow report error", e);
         }

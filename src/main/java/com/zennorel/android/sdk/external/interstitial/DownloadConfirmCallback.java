@@ -3,7 +3,7 @@ package com.zennorel.android.sdk.external.interstitial;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.core.media.ui.dialog.ConfirmCallback;
 import com.zennorel.android.sdk.external.core.model.AdData;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 
 /**
@@ -25,7 +25,7 @@ final class DownloadConfirmCallback implements ConfirmCallback {
             AdLog.info("IntersititialAD", "点击下载");
             AdHelper.download(owner.owner.activity, adData, false);
         } else {
-            BrowserOpener.openBrowser(owner.owner.activity, adData);
+            BrowserOpener.openLandingPage(owner.owner.activity, adData);
         }
     }
 }

@@ -36,6 +36,15 @@ public final class InterstitialController {
     }
 
     /**
+     * Closes the shown ad, as its close button does.
+     */
+    public final void close() {
+        if (baseAd != null && baseAd.dialog != null && baseAd.dialog.isShowing()) {
+            baseAd.dialog.cancel();
+        }
+    }
+
+    /**
      * 销毁之前的一些状态
      */
     public final void destroy() {

@@ -10,9 +10,9 @@ import com.zennorel.android.sdk.external.core.config.DebugFlag;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.core.model.AdData;
 import com.zennorel.android.sdk.external.core.model.ErrorCode;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
-import com.zennorel.android.sdk.external.core.util.net.NetworkChecker;
+import com.zennorel.android.sdk.utils.device.NetworkUtils;
 
 /**
  * Times out page loads and turns qualifying navigations into ad clicks.
@@ -78,17 +78,17 @@ public class InterstitialWebViewClient extends WebViewClient {
 
         switch (type) {
             case 1:
-                if (NetworkChecker.isNetworkAvailable(owner.activity)) {
+                if (NetworkUtils.isNetworkAvailable(owner.activity)) {
                     AdLog.info("IntersititialAD", "点击下载");
                     AdHelper.download(owner.activity, data, false);
                 } else {
                     // Without a network connection, DownloadConfirmCallback decides between
                     // downloading and opening the browser.
-                    BrowserOpener.openBrowser(owner.activity, new DownloadConfirmCallback(this, data));
+                    BrowserOpener.showDownloadConfirm(owner.activity, new DownloadConfirmCallback(this, data));
                 }
                 break;
             case 2:
-                BrowserOpener.openBrowser(owner.activity, data, null);
+                BrowserOpener.openInBuiltBrowser(owner.activity, data, null);
                 break;
             case 3:
                 Uri uri = Uri.parse(data.getImpressionUrl());
@@ -97,7 +97,7 @@ public class InterstitialWebViewClient extends WebViewClient {
                     owner.activity.startActivity(intent);
                 } catch (Exception e) {
                     AdLog.info("IntersititialAD", "无法调用系统浏览器，改用内置浏览器");
-                    BrowserOpener.openBrowser(owner.activity, data, null);
+                    BrowserOpener.openInBuiltBrowser(owner.activity, data, null);
                 }
                 break;
         }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.core.model.ErrorCode;
 import com.zennorel.android.sdk.external.core.util.AdIdHelper;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.net.NetworkChecker;
 import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
 

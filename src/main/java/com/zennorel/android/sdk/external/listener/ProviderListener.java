@@ -1,7 +1,7 @@
 package com.zennorel.android.sdk.external.listener;
 
-import com.zennorel.android.sdk.external.beans.ProviderBean;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.beans.AwProviderBean;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * Progress callbacks for a provider run; onProviderResult pairs a ProviderBean with its code.
@@ -12,7 +12,7 @@ public interface ProviderListener {
     
     void onCancel();
     
-    void onProviderResult(ProviderBean provider, AdResultCode resultCode);
+    void onProviderResult(AwProviderBean provider, LayerErrorCode resultCode);
     
     void onError();
     

@@ -30,11 +30,11 @@ final class LogWriteTask implements Runnable {
 		}
 		// Entries whose formatted date matches share one file, because it is opened in append
 		// mode.
-		File file = new File(d, AdLog.access$4500().format(new Date()) + ".log");
+		File file = new File(d, AdLog.FILE_DATE.format(new Date()) + ".log");
 		try {
 			fos = new FileOutputStream(file, true);
 			// Each entry is one CRLF-terminated line encoded as UTF-8.
-			fos.write(("[" + AdLog.access$5000().format(new Date()) + "] TAG:" + this.tag + " msg:" + this.message + "\r\n")
+			fos.write(("[" + AdLog.LINE_DATE.format(new Date()) + "] TAG:" + this.tag + " msg:" + this.message + "\r\n")
 					.getBytes("utf-8"));
 			fos.flush();
 		} catch (FileNotFoundException e) {

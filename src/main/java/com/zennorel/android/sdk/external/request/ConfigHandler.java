@@ -25,8 +25,8 @@ final class ConfigHandler extends Handler {
             }
         }
         if (message.what == 0) {
-            ConfigInfoRequest.access$5800(this.owner, true);
-            ConfigInfoRequest.access$6600(this.owner, new int[]{1});
+            this.owner.running = true;
+            this.owner.removeMessages(1);
             this.owner.requestConfig();
         }
     }

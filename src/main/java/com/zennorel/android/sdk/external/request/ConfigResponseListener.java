@@ -1,19 +1,20 @@
 package com.zennorel.android.sdk.external.request;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.core.AdParser;
 import com.zennorel.android.sdk.external.beans.ResultBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.HttpRequester;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the config server reply; empty input, a non-200 errcode, a null parse and JSON errors
- * all end in access$7100.
+ * all end in onRequestFailed.
  */
-final class ConfigResponseListener implements HttpRequester.ResultCallback {
+final class ConfigResponseListener implements ResultCallback {
     private ConfigInfoRequest owner;
     
     ConfigResponseListener(ConfigInfoRequest request) {
@@ -21,12 +22,12 @@ final class ConfigResponseListener implements HttpRequester.ResultCallback {
     }
     
     @Override
-    public final void onResponse(String response, String extra) {
+    public final void onResult(String response, String extra) {
         ResultBean resultBean = null;
         
         // An empty or missing body goes to the failure path without any parsing.
-        if (!TextUtils2.isNotEmpty(response)) {
-            ConfigInfoRequest.access$7100(this.owner);
+        if (!BannerView.isNotEmpty(response)) {
+            this.owner.onRequestFailed();
         } else {
             try {
                 JSONObject jsonObj = new JSONObject(response);
@@ -39,16 +40,16 @@ final class ConfigResponseListener implements HttpRequester.ResultCallback {
                 
                 // Only errcode 200 is parsed further; any other code counts as failure.
                 if (errCode == 200) {
-                    resultBean = AdParser.parse(new JSONObject(requestStr), ResultBean.class);
+                    resultBean = AdHelper.fromJson(new JSONObject(requestStr), ResultBean.class);
                     if (resultBean == null) {
-                        ConfigInfoRequest.access$7100(this.owner);
+                        this.owner.onRequestFailed();
                     } else {
                         if (resultBean.getResult() == 0) {
                             // planTime is set before the listener runs, so the listener already
                             // sees the new value.
                             this.owner.planTime = resultBean.getPlanTime();
                             this.owner.resultListener.onResult(resultBean);
-                            ConfigInfoRequest.access$4500(this.owner, 0);
+                            this.owner.scheduleNext(0);
                             AdLog.e("AeConfigInfoRequest", "config request success", true);
                         }
                         
@@ -56,21 +57,21 @@ final class ConfigResponseListener implements HttpRequester.ResultCallback {
                         // The uuid is saved whenever it is present, even when the result is not 0.
                         String mUuid = resultBean.getUuid();
                         if (mUuid != null && !"".equals(mUuid)) {
-                            AdParser.saveString(this.owner.context, "29b2e3aa7596f75d0fda1f1f56183907", "uuid", resultBean.getUuid());
+                            AdHelper.putPreference(this.owner.context, "29b2e3aa7596f75d0fda1f1f56183907", "uuid", resultBean.getUuid());
                         }
                     }
                 } else {
-                    ConfigInfoRequest.access$7100(this.owner);
+                    this.owner.onRequestFailed();
                 }
             } catch (JSONException e) {
                 AdLog.logThrowable("AeConfigInfoRequest", "", e, true);
-                ConfigInfoRequest.access$7100(this.owner);
+                this.owner.onRequestFailed();
             } finally {
                 // a successful response is cached for later use
                 if (resultBean != null && resultBean.getResult() == 0) {
                     // The raw response is cached, not the decoded text, so it must be decoded
                     // again when read back.
-                    AdParser.saveString(this.owner.context, "29b2e3aa7596f75d0fda1f1f56183907", this.owner.configCacheKey, response);
+                    AdHelper.putPreference(this.owner.context, "29b2e3aa7596f75d0fda1f1f56183907", this.owner.configCacheKey, response);
                 }
                 
             }

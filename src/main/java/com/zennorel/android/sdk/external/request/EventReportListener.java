@@ -1,18 +1,18 @@
 package com.zennorel.android.sdk.external.request;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.HttpRequester;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 /**
  * Report replies are only logged at debug level; the constructor does not keep its request
  * argument.
  */
-final class EventReportListener implements HttpRequester.ResultCallback {
+final class EventReportListener implements ResultCallback {
     EventReportListener(EventRequest request) {
     }
     
     @Override
-    public final void onResponse(String response, String extra) {
+    public final void onResult(String response, String extra) {
         AdLog.d("EventRequest", "[report_back]:" + response, true);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.zennorel.android.sdk.banner.BannerView;
-import com.zennorel.android.sdk.external.logging.callback.ResultCallback;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 import com.zennorel.android.sdk.utils.settings.SdkSettings;
 
 import java.util.HashMap;

@@ -3,15 +3,16 @@ package com.zennorel.android.sdk.external.api.adview;
 import android.app.Activity;
 import android.view.View;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
+import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 import com.zennorel.android.sdk.external.adapter.web.WebBannerAdapter;
-import com.zennorel.android.sdk.external.beans.ProviderBean;
+import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.InAppBrowser;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
-import com.zennorel.android.sdk.external.publish.enumbean.BannerSize;
-import com.zennorel.android.sdk.json.AdParser;
+import com.zennorel.android.sdk.publish.enumbean.ViewSize;
+import com.zennorel.android.sdk.core.AdParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,9 +55,9 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 
 	private Activity mContext;
 
-	private ProviderBean mProvider;
+	private AwProviderBean mProvider;
 
-	protected AdviewBannerAdapter(Activity activity, ProviderBean provider) {
+	protected AdviewBannerAdapter(Activity activity, AwProviderBean provider) {
 		super(activity, provider);
 		mProvider = provider;
 		mContext = activity;
@@ -66,7 +67,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 	 * 适配层初始化
 	 */
 	@Override
-	protected void init() {
+	public void init() {
 		AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
 		AdLog.warn(TAG, "native posID " + getProvider().getKey3(), true);
 
@@ -86,7 +87,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 			String xs = AdParser.optString(jb, "xs", null);
 
 			// An empty or missing "xs" counts as no fill, and the report data is not touched.
-			if (TextUtils2.isNotEmpty(xs)) {
+			if (BannerView.isNotEmpty(xs)) {
 				// 处理缓存的动作上报
 				saveTempReportInfo(jb);
 				// 解析到 html 内容
@@ -96,17 +97,17 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 				sendChangeViewBeforePrepared(web);
 				loadData(xs);
 			} else {
-				layerPreparedFailed(AdResultCode.ERROR_NO_FILL);
+				layerPreparedFailed(LayerErrorCode.ERROR_NO_FILL);
 			}
 		} catch (JSONException e) {
-			layerPreparedFailed(AdResultCode.ERROR_INTERNAL);
+			layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 
 			// 在发生异常的时候，清除临时上报数据
-			if (TextUtils2.hasElements(tempEc)) {
+			if (BannerView.isNotEmpty(tempEc)) {
 				tempEc.clear();
 			}
 
-			if (TextUtils2.hasElements(tempEs)) {
+			if (BannerView.isNotEmpty(tempEs)) {
 				tempEs.clear();
 			}
 		}
@@ -129,12 +130,12 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 		// Zero means not yet computed, so the size is fixed by the first request. A later change
 		// to bannerSize has no effect.
 		if (adwpix == 0 || adhpix == 0) {
-			if (bannerSize == BannerSize.BANNER_SIZE_728X90) {
-				adwpix = TextUtils2.dip2px(getContext(), 728);
-				adhpix = TextUtils2.dip2px(getContext(), 90);
+			if (SclothSize == ViewSize.SCLOTH_SIZE_728X90) {
+				adwpix = WindowSizeUtils.dip2px(getContext(), 728);
+				adhpix = WindowSizeUtils.dip2px(getContext(), 90);
 			} else {
-				adwpix = TextUtils2.dip2px(getContext(), 320);
-				adhpix = TextUtils2.dip2px(getContext(), 50);
+				adwpix = WindowSizeUtils.dip2px(getContext(), 320);
+				adhpix = WindowSizeUtils.dip2px(getContext(), 50);
 			}
 		}
 	}
@@ -174,7 +175,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 		// 回调点击主链接
 		layerClicked(upPoint[0], upPoint[1]);
 		// 上报点击
-		if (TextUtils2.hasElements(ec) && req != null) {
+		if (BannerView.isNotEmpty(ec) && req != null) {
 			for (String s : ec) {
 				req.reportClick(s);
 			}
@@ -190,7 +191,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 		layerExposure();
 
 		// adl is sent before the es URLs.
-		if (TextUtils2.isNotEmpty(adl) && req != null) {
+		if (BannerView.isNotEmpty(adl) && req != null) {
 			AdLog.verbose(TAG, "report adl ", true);
 
 			// 上报 adl 链接
@@ -204,7 +205,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 	 * 按顺序上报 es 展示链接
 	 */
 	private void reportEsByOrder() {
-		if (TextUtils2.hasElements(es) && req != null) {
+		if (BannerView.isNotEmpty(es) && req != null) {
 			AdLog.debug(TAG, "banner  es is " + es.size(), true);
 			for (String s : es) {
 				req.reportClick(s);
@@ -224,7 +225,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 
 		if (ja != null && ja.length() > 0) {
 
-			if (TextUtils2.hasElements(tempEc)) {
+			if (BannerView.isNotEmpty(tempEc)) {
 				tempEc.clear();
 			}
 
@@ -236,7 +237,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 		// es 展示上报链接
 		JSONObject esCSON = AdParser.optJSONObject(jb, "es");
 		if (esCSON != null) {
-			if (TextUtils2.hasElements(tempEs)) {
+			if (BannerView.isNotEmpty(tempEs)) {
 				tempEs.clear();
 			}
 

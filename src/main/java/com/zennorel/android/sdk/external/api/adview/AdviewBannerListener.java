@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.api.adview;
 
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * A non-null resData means success. A null one must come with a non-null errorCode, which is
@@ -16,7 +16,7 @@ final class AdviewBannerListener implements EventCallback {
 	}
 
 	@Override
-	public void onResult(String resData, AdResultCode errorCode) {
+	public void onResult(String resData, LayerErrorCode errorCode) {
 		if (resData != null) {
 			adapter.dealWithData(resData);
 		} else {

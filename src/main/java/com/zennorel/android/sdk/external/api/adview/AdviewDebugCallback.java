@@ -1,13 +1,13 @@
 package com.zennorel.android.sdk.external.api.adview;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.net.HttpCallback;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 /**
  * 上报请求的回调，只输出结果日志
  * 
  */
-final class AdviewDebugCallback implements HttpCallback {
+final class AdviewDebugCallback implements ResultCallback {
 
 	/**
 	 * The request is not kept. Report responses are only logged and never change ad state.
@@ -16,7 +16,7 @@ final class AdviewDebugCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onResponse(String msg, String status) {
+	public void onResult(String msg, String status) {
 		AdLog.verbose("AdViewApiRequest", "data  " + msg, true);
 		AdLog.verbose("AdViewApiRequest", "msg" + status, true);
 	}

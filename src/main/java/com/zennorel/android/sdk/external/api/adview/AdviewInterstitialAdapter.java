@@ -3,14 +3,14 @@ package com.zennorel.android.sdk.external.api.adview;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.adapter.web.WebInterstitialAdapter;
-import com.zennorel.android.sdk.external.beans.ProviderBean;
+import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.InAppBrowser;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
-import com.zennorel.android.sdk.json.AdParser;
+import com.zennorel.android.sdk.core.AdParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,11 +34,11 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 	private List<String> ec = new ArrayList<String>();
 	private List<String> es = new LinkedList<String>();
 
-	private ProviderBean mProvider;
+	private AwProviderBean mProvider;
 
 	private Activity mContext;
 
-	protected AdviewInterstitialAdapter(Activity activity, ProviderBean provider) {
+	protected AdviewInterstitialAdapter(Activity activity, AwProviderBean provider) {
 		super(activity, provider);
 		mProvider = provider;
 		mContext = activity;
@@ -48,7 +48,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 	 * 适配层初始化
 	 */
 	@Override
-	protected void init() {
+	public void init() {
 		AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
 		AdLog.warn(TAG, "native posID " + getProvider().getKey3(), true);
 
@@ -71,12 +71,12 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 			// "as" holds the creative size as "WxH", for example "600x500" gives ow 600 and oh
 			// 500. A zero or non-numeric part makes the response a no fill.
 			String as = AdParser.optString(jb, "as", "");
-			if (TextUtils2.isNotEmpty(as)) {
+			if (BannerView.isNotEmpty(as)) {
 				String[] split = as.split("x");
 				int ow = safeValueOf(split[0]);
 				int oh = safeValueOf(split[1]);
 
-				if (ow != 0 && oh != 0 && TextUtils2.isNotEmpty(xs)) {
+				if (ow != 0 && oh != 0 && BannerView.isNotEmpty(xs)) {
 					// Report URLs are stored only after the size and HTML checks pass.
 					saveReportInfo(jb);
 					calculateWebSize(ow, oh);
@@ -84,19 +84,19 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 					createWebview(null);
 					loadData(xs);
 				} else {
-					layerPreparedFailed(AdResultCode.ERROR_NO_FILL);
+					layerPreparedFailed(LayerErrorCode.ERROR_NO_FILL);
 				}
 			} else {
-				layerPreparedFailed(AdResultCode.ERROR_NO_FILL);
+				layerPreparedFailed(LayerErrorCode.ERROR_NO_FILL);
 			}
 		} catch (JSONException e) {
-			layerPreparedFailed(AdResultCode.ERROR_INTERNAL);
+			layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 			// 在发生异常的时候，清除临时上报数据
-			if (TextUtils2.hasElements(ec)) {
+			if (BannerView.isNotEmpty(ec)) {
 				ec.clear();
 			}
 
-			if (TextUtils2.hasElements(es)) {
+			if (BannerView.isNotEmpty(es)) {
 				es.clear();
 			}
 		}
@@ -153,7 +153,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		// 回调点击主链接
 		layerClicked(upPoint[0], upPoint[1]);
 		// 上报点击
-		if (TextUtils2.hasElements(ec) && req != null) {
+		if (BannerView.isNotEmpty(ec) && req != null) {
 			for (String s : ec) {
 				req.reportClick(s);
 			}
@@ -173,7 +173,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		// list.
 		if (ja != null && ja.length() > 0) {
 
-			if (TextUtils2.hasElements(ec)) {
+			if (BannerView.isNotEmpty(ec)) {
 				ec.clear();
 			}
 
@@ -184,7 +184,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 
 		JSONObject esJson = AdParser.optJSONObject(jb, "es");
 		if (esJson != null) {
-			if (TextUtils2.hasElements(es)) {
+			if (BannerView.isNotEmpty(es)) {
 				es.clear();
 			}
 
@@ -243,7 +243,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		 */
 		layerExposure();
 		// Only the es URLs are reported here. This adapter does not read "adl".
-		if (TextUtils2.hasElements(es) && req != null) {
+		if (BannerView.isNotEmpty(es) && req != null) {
 			AdLog.debug(TAG, "report adl", true);
 			for (String s : es) {
 				req.reportClick(s);

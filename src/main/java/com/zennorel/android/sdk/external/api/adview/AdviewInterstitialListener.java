@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.api.adview;
 
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * Success is signalled by resData alone. On failure errorCode must be non-null, since its message
@@ -16,7 +16,7 @@ final class AdviewInterstitialListener implements EventCallback {
 	}
 
 	@Override
-	public void onResult(String resData, AdResultCode errorCode) {
+	public void onResult(String resData, LayerErrorCode errorCode) {
 		if (resData != null) {
 			adapter.dealWithData(resData);
 		} else {

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.AdvertisingIdHelper;
+import com.zennorel.android.sdk.external.core.util.AdIdHelper;
 import com.zennorel.android.sdk.external.logging.crypto.SignUtils;
-import com.zennorel.android.sdk.external.logging.net.HttpTask;
-import com.zennorel.android.sdk.external.logging.net.NetworkInfoUtils;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.utils.http.HttpTask;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
-import com.zennorel.android.sdk.json.AdParser;
+import com.zennorel.android.sdk.core.AdParser;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,15 +55,15 @@ final class AdviewRequest {
 	public void sendRequest(String appId, String secretKey, String positionId,
 			String ip, int adw, int adh) {
 		// 判断是否有 posId
-		hasSecretKey = TextUtils2.isNotEmpty(positionId);
+		hasSecretKey = BannerView.isNotEmpty(positionId);
 
 		// Taken once so the signed string and the "time" parameter carry the same value.
 		final String tm = new StringBuilder().append(System.currentTimeMillis())
 				.toString();
-		String imei = TextUtils2.getImei(appContext);
-		String bssid = TextUtils2.getSubscriberId(appContext);
+		String imei = BannerView.getImei(appContext);
+		String bssid = BannerView.getSubscriberId2(appContext);
 		String ssid = "";
-		if (TextUtils2.isNotEmpty(bssid)) {
+		if (BannerView.isNotEmpty(bssid)) {
 			ssid = bssid.substring(0, 5);
 		} else {
 			ssid = "";
@@ -74,10 +74,10 @@ final class AdviewRequest {
 		int w = adw;
 		int h = adh;
 
-		int[] wh = TextUtils2.getScreenSize(appContext);
+		int[] wh = BannerView.getScreenSize(appContext);
 		// From API 17 the size from getRealScreenSize replaces the first result.
 		if (android.os.Build.VERSION.SDK_INT >= 17) {
-			wh = TextUtils2.getRealScreenSize(activity);
+			wh = BannerView.getRealScreenSize(activity);
 		}
 
 		String n = "1";
@@ -121,16 +121,16 @@ final class AdviewRequest {
 
 		String sh = "" + wh[1];
 
-		String deny = "" + TextUtils2.getDensity(appContext);
+		String deny = "" + BannerView.getDensity(appContext);
 
-		String andid = TextUtils2.getAndroidId(appContext);
+		String andid = BannerView.getAndroidId(appContext);
 
-		String ua = TextUtils2.getUserAgent(appContext);
+		String ua = BannerView.getUserAgent(appContext);
 
-		String tab = TextUtils2.isTablet(activity) ? "1" : "0";
+		String tab = BannerView.isTablet(activity) ? "1" : "0";
 
 		String nop = ssid;
-		String nt = NetworkInfoUtils.getNetworkType(appContext);
+		String nt = String.valueOf(BannerView.getNetworkType(appContext));
 		String time = tm;
 		String sn = imei;
 
@@ -138,13 +138,13 @@ final class AdviewRequest {
 
 		String t = "0";
 
-		String bdr = NetworkInfoUtils.getBssid(appContext);
+		String bdr = BannerView.getBssid(appContext);
 
-		String brd = NetworkInfoUtils.getSsid(appContext);
+		String brd = BannerView.getSsid(appContext);
 
-		String iccid = TextUtils2.getIccid(appContext);
+		String iccid = BannerView.getIccid(appContext);
 
-		String gd = AdvertisingIdHelper.getAdvertisingId(appContext);
+		String gd = AdIdHelper.getAdId(appContext);
 
 		// 生成签名
 		StringBuilder tokenBuilder = new StringBuilder("");
@@ -162,22 +162,22 @@ final class AdviewRequest {
 				osv, mo, facturer, sw, sh, deny, sn, nt, tab, nop, andid, ua, t, pack,
 				time, bdr, brd, iccid, gd, token };
 
-		Map<String, Object> paramWithValues = AdParser.buildRequestParams(
+		Map<String, Object> paramWithValues = AdHelper.buildRequestParams(
 				"https://open.adview.cn/agent/openRequest.do", PARAM_NAMES, values);
 
 		// A still-running earlier request is released, so cancel() only ever reaches the newest
 		// one.
 		if (requestTask != null) {
-			requestTask.release();
+			requestTask.cancelTask();
 		}
 		requestTask = new HttpTask(activity, new AdviewResponseHandler(this), false, false);
 		Map<String, String> head = new HashMap<String, String>();
 		head.put("Accept-Encoding", "gzip");
 		requestTask.setHeaders(head);
-		requestTask.start(new Map[] { paramWithValues });
+		requestTask.executeAsync(new Map[] { paramWithValues });
 	}
 
-	final void notifyListener(String resData, AdResultCode errorCode) {
+	final void notifyListener(String resData, LayerErrorCode errorCode) {
 		if (listener != null) {
 			listener.onResult(resData, errorCode);
 		}
@@ -185,7 +185,7 @@ final class AdviewRequest {
 
 	public void cancel() {
 		if (requestTask != null) {
-			requestTask.cancel(true);
+			requestTask.cancelTask();
 		}
 	}
 
@@ -196,7 +196,7 @@ final class AdviewRequest {
 			int res = AdParser.optInt(jb, "res", 0);
 			// Anything but res == 1, including a missing field, is an internal error.
 			if (res != 1) {
-				notifyListener(null, AdResultCode.ERROR_INTERNAL);
+				notifyListener(null, LayerErrorCode.ERROR_INTERNAL);
 			} else {
 				// Only the first element of "ad" is passed on. A zero count or an empty array is a
 				// no fill.
@@ -206,16 +206,16 @@ final class AdviewRequest {
 					if (ja != null && ja.length() > 0) {
 						JSONObject jo = ja.getJSONObject(0);
 						if (jo != null) {
-							notifyListener(jo.toString(), AdResultCode.CODE_SUCCESS);
+							notifyListener(jo.toString(), LayerErrorCode.CODE_SUCCESS);
 							return;
 						}
 					}
 				}
 
-				notifyListener(null, AdResultCode.ERROR_NO_FILL);
+				notifyListener(null, LayerErrorCode.ERROR_NO_FILL);
 			}
 		} catch (JSONException e) {
-			notifyListener(null, AdResultCode.ERROR_INTERNAL);
+			notifyListener(null, LayerErrorCode.ERROR_INTERNAL);
 		}
 	}
 
@@ -224,6 +224,6 @@ final class AdviewRequest {
 	 */
 	public void reportClick(String url) {
 		new HttpTask(activity, new AdviewDebugCallback(this), false, false)
-				.start(new Map[] { AdParser.buildUrlRequest(url, null) });
+				.executeAsync(new Map[] { AdHelper.buildRequestParams(url, null, null) });
 	}
 }

@@ -1,8 +1,8 @@
 package com.zennorel.android.sdk.external.api.adview;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
-import com.zennorel.android.sdk.external.logging.net.HttpCallback;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.banner.BannerView;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * http 请求结果处理，处理请求广告网络的数据
@@ -10,7 +10,7 @@ import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
  * 只是处理网络的数据，未对广告数据进行加工
  * 
  */
-final class AdviewResponseHandler implements HttpCallback {
+final class AdviewResponseHandler implements ResultCallback {
 
 	private AdviewRequest request;
 
@@ -19,20 +19,20 @@ final class AdviewResponseHandler implements HttpCallback {
 	}
 
 	@Override
-	public void onResponse(String msg, String httpStatus) {
+	public void onResult(String msg, String httpStatus) {
 		// With an empty status, or a 200 with an empty body, the listener is never called.
-		if (TextUtils2.isNotEmpty(httpStatus)) {
+		if (BannerView.isNotEmpty(httpStatus)) {
 			Integer status = Integer.valueOf(httpStatus);
 			if (status != 200) {
 				if (status == -1) {
 					// 网络连接异常
 					request.notifyListener(null,
-							AdResultCode.ERROR_INVALID_NETWORK);
+							LayerErrorCode.ERROR_INVALID_NETWORK);
 				} else {
-					request.notifyListener(null, AdResultCode.ERROR_INTERNAL);
+					request.notifyListener(null, LayerErrorCode.ERROR_INTERNAL);
 				}
 			} else {
-				if (TextUtils2.isNotEmpty(msg)) {
+				if (BannerView.isNotEmpty(msg)) {
 					request.parseResponse(msg);
 				}
 			}

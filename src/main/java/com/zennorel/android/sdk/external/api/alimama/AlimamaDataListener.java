@@ -2,10 +2,10 @@ package com.zennorel.android.sdk.external.api.alimama;
 
 import android.util.Log;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
-import com.zennorel.android.sdk.external.logging.HttpRequest;
+import com.zennorel.android.sdk.banner.BannerView;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
-final class AlimamaDataListener implements HttpRequest.ResponseListener {
+final class AlimamaDataListener implements ResultCallback {
     private AlimamaRequest handler;
 
     AlimamaDataListener(AlimamaRequest handler) {
@@ -13,12 +13,12 @@ final class AlimamaDataListener implements HttpRequest.ResponseListener {
     }
 
     @Override
-    public final void onResponse(String jsonData,String error) {
+    public final void onResult(String jsonData,String error) {
         // Null or empty bodies are dropped here; only a non-empty body is logged and handed on to
         // the request.
-        if (TextUtils2.isNotEmpty(jsonData)) {
+        if (BannerView.isNotEmpty(jsonData)) {
             Log.d("ALiMaMaApiRequest", "data = " + jsonData.toString());
-            AlimamaRequest.access$4500(handler, jsonData);
+            handler.parseData(jsonData);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zennorel.android.sdk.external.api.alimama;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class BannerResultCallback implements ResultCallback {
     private AlimamaBannerAdapter handler;
@@ -11,7 +11,7 @@ final class BannerResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(AlimamaResult result, AdResultCode errorCode) {
+    public final void onResult(AlimamaResult result, LayerErrorCode errorCode) {
         // A non-null result is used even if errorCode is also set. When both are null, the adapter
         // gets no callback.
         if (result != null) {

@@ -1,7 +1,7 @@
 package com.zennorel.android.sdk.external.api.alimama;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class InterstitialResultCallback implements ResultCallback {
     private AlimamaInterstitialAdapter handler;
@@ -10,7 +10,7 @@ final class InterstitialResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(AlimamaResult result, AdResultCode errorCode) {
+    public final void onResult(AlimamaResult result, LayerErrorCode errorCode) {
         // A non-null result takes priority over errorCode. When both are null, nothing is
         // reported.
         if (result != null) {

@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.api.alimama;
 
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * 结果回调单元
@@ -12,5 +12,5 @@ public interface ResultCallback {
      * 设置媒体返回的结果
      * 
      */
-    void onResult(AlimamaResult result, AdResultCode errorCode);
+    void onResult(AlimamaResult result, LayerErrorCode errorCode);
 }

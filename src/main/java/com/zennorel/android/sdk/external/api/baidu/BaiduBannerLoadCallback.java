@@ -1,8 +1,8 @@
 package com.zennorel.android.sdk.external.api.baidu;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.listener.EventCallback;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * 百度横幅广告加载完成监听返回
@@ -15,10 +15,10 @@ final class BaiduBannerLoadCallback implements EventCallback {
     }
 
     @Override
-    public final void onResult(String s, AdResultCode resultCode) {
+    public final void onResult(String s, LayerErrorCode resultCode) {
         // A null or empty result is a failure and keeps the code from the request. Otherwise the
         // size is computed before the web view is created and loaded.
-        if (TextUtils2.isNotEmpty(s)) {
+        if (BannerView.isNotEmpty(s)) {
             adapter.calculateWebSize();
             adapter.createWebview(null);
             adapter.loadData(s);

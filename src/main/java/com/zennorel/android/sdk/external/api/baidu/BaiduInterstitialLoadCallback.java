@@ -1,10 +1,10 @@
 package com.zennorel.android.sdk.external.api.baidu;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
-import com.zennorel.android.sdk.parser.AdParser;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
+import com.zennorel.android.sdk.core.AdParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,10 +25,10 @@ final class BaiduInterstitialLoadCallback implements EventCallback {
     }
 
     @Override
-    public final void onResult(String s, AdResultCode resultCode) {
+    public final void onResult(String s, LayerErrorCode resultCode) {
         // A non-empty result is read as a JSON object with an "html" string and an optional
         // "impTracker" array.
-        if (TextUtils2.isNotEmpty(s)) {
+        if (BannerView.isNotEmpty(s)) {
             try {
                 //得到json
                 JSONObject objResp = new JSONObject(s);
@@ -50,7 +50,7 @@ final class BaiduInterstitialLoadCallback implements EventCallback {
                 adapter.loadData(html);
             } catch (JSONException e) {
                 AdLog.error("BaiduApiInterstitialAdapter", "", e, true);
-                adapter.layerPreparedFailed(AdResultCode.ERROR_INTERNAL);
+                adapter.layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
             }
         } else {
             adapter.layerPreparedFailed(resultCode);

@@ -2,9 +2,9 @@ package com.zennorel.android.sdk.external.api.baidu;
 
 import android.os.AsyncTask;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -70,10 +70,10 @@ final class BaiduRequestTask extends AsyncTask {
         String baiduApiHtml = (String) o;
         // Any failure, including network errors, reaches the adapter as no fill rather than as an
         // error code.
-        if (TextUtils2.isNotEmpty(baiduApiHtml)) {
-            adapter.notifyResult(baiduApiHtml, AdResultCode.CODE_SUCCESS);
+        if (BannerView.isNotEmpty(baiduApiHtml)) {
+            adapter.notifyResult(baiduApiHtml, LayerErrorCode.CODE_SUCCESS);
         } else {
-            adapter.notifyResult(null, AdResultCode.ERROR_NO_FILL);
+            adapter.notifyResult(null, LayerErrorCode.ERROR_NO_FILL);
         }
         super.onPostExecute(baiduApiHtml);
     }

@@ -1,7 +1,7 @@
 package com.zennorel.android.sdk.external.api.baidu;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.net.ResultCallback;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 /**
  * 百度跟踪请求日志回调
@@ -18,7 +18,7 @@ final class BaiduTrackingLogger implements ResultCallback {
      * not kept.
      */
     @Override
-    public final void logTracker(String dataTracker, String msgTracker) {
+    public final void onResult(String dataTracker, String msgTracker) {
         AdLog.debug("BaiduApiRequest", "baidu api data tracker " + dataTracker, true);
         AdLog.debug("BaiduApiRequest", "baidu api msg tracker " + msgTracker, true);
     }

@@ -1,9 +1,9 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
-import com.zennorel.android.sdk.util.AdParser;
+import com.zennorel.android.sdk.core.AdParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,31 +15,31 @@ final class ApiResponseListener implements ResultCallback {
 	}
 
 	@Override
-	public final void onResponse(String response, String error) {
+	public final void onResult(String response, String error) {
 		// Here the error argument carries the HTTP status code. Only a 200 with a non-empty body
 		// is handled.
-		if (TextUtils2.isNotEmpty(error)) {
+		if (BannerView.isNotEmpty(error)) {
 			int code = Integer.valueOf(error).intValue();
 			AdLog.info("GdtApiRequest", "gdt api response code " + code, true);
 
-			if ((code == 200) && TextUtils2.isNotEmpty(response)) {
+			if ((code == 200) && BannerView.isNotEmpty(response)) {
 				try {
 					JSONObject dataObject = new JSONObject(response);
-					int ret = AdParser.getInt(dataObject, "ret", -1);
+					int ret = AdParser.optInt(dataObject, "ret", -1);
 
 					// A ret of 0 marks success. The dstlink is opened only when an opener is set,
 					// and the clickid is stored, defaulting to empty.
 					if (ret == 0) {
-						dataObject = AdParser.getJSONObject(dataObject, "data");
+						dataObject = AdParser.optJSONObject(dataObject, "data");
 
 						if (dataObject != null) {
-							String dstlink = AdParser.getString(dataObject, "dstlink", "");
+							String dstlink = AdParser.optString(dataObject, "dstlink", "");
 
-							if (TextUtils2.isNotEmpty(dstlink) && (request.urlOpener != null)) {
+							if (BannerView.isNotEmpty(dstlink) && (request.urlOpener != null)) {
 								request.urlOpener.openUrl(dstlink);
 							}
 
-							request.clickId = AdParser.getString(dataObject, "clickid", "");
+							request.clickId = AdParser.optString(dataObject, "clickid", "");
 						}
 					}
 				} catch (JSONException e) {

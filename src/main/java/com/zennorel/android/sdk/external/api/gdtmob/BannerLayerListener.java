@@ -1,9 +1,9 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class BannerLayerListener implements EventCallback {
 	final GdtmobBannerAdapter	adapter;
@@ -13,10 +13,10 @@ final class BannerLayerListener implements EventCallback {
 	}
 
 	@Override
-	public final void onResult(String htmlContent, AdResultCode errorCode) {
+	public final void onResult(String htmlContent, LayerErrorCode errorCode) {
 		// Non-empty HTML takes priority over the error code. The web size is computed before the
 		// webview is created and loaded. If both are null, nothing happens.
-		if (TextUtils2.isNotEmpty(htmlContent)) {
+		if (BannerView.isNotEmpty(htmlContent)) {
 			adapter.calculateWebSize();
 			adapter.createWebview(new BannerClickListener(this));
 			adapter.loadData(htmlContent);

@@ -3,9 +3,9 @@ package com.zennorel.android.sdk.external.api.gdtmob;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import com.zennorel.android.sdk.external.download.DownloadStatusListener;
+import com.zennorel.android.sdk.external.callback.RequestCallback;
 import com.zennorel.android.sdk.external.receiver.DownloadReceiver;
-import com.zennorel.android.sdk.util.AdParser;
+import com.zennorel.android.sdk.core.AdParser;
 
 /**
  * The registered flag makes repeated register or unregister calls no-ops until the opposite call
@@ -22,7 +22,7 @@ public final class DownloadReceiverHolder {
 		}
 	}
 
-	public final void register(Context context, DownloadStatusListener downloadStatusListener) {
+	public final void register(Context context, RequestCallback downloadStatusListener) {
 		if (!registered) {
 			// A new receiver is built on each registration, so a new listener applies only after
 			// unregister.

@@ -10,6 +10,6 @@ final class EmptyResponseListener implements ResultCallback {
 	}
 
 	@Override
-	public final void onResponse(String response, String error) {
+	public final void onResult(String response, String error) {
 	}
 }

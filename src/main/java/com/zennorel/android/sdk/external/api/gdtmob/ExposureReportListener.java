@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
@@ -11,9 +11,9 @@ final class ExposureReportListener
   }
 
   @Override
-  public final void onResponse(String response, String error) {
+  public final void onResult(String response, String error) {
     // Logs only a non-empty exposure report result. Errors and empty responses are ignored.
-    if (TextUtils2.isNotEmpty(response)) {
+    if (BannerView.isNotEmpty(response)) {
       AdLog.info("GdtApiRequest", "gdt exposure report result is " + response, true);
     }
   }

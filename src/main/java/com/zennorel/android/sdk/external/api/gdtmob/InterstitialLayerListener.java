@@ -1,9 +1,9 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class InterstitialLayerListener implements EventCallback {
 	final GdtmobInterstitialAdapter	adapter;
@@ -13,10 +13,10 @@ final class InterstitialLayerListener implements EventCallback {
 	}
 
 	@Override
-	public final void onResult(String htmlContent, AdResultCode errorCode) {
+	public final void onResult(String htmlContent, LayerErrorCode errorCode) {
 		// HTML takes priority over the error code. The size comes from the requested width and
 		// height and must be set before the webview is built. If both are null, nothing happens.
-		if (TextUtils2.isNotEmpty(htmlContent)) {
+		if (BannerView.isNotEmpty(htmlContent)) {
 			adapter.calculateWebSize(adapter.reqWidth, adapter.reqHeight);
 			adapter.createWebview(new InterstitialClickListener(this));
 			adapter.loadData(htmlContent);

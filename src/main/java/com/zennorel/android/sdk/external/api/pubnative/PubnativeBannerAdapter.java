@@ -3,26 +3,27 @@ package com.zennorel.android.sdk.external.api.pubnative;
 import android.app.Activity;
 import android.view.View;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
-import com.zennorel.android.sdk.external.beans.ProviderBean;
+import com.zennorel.android.sdk.banner.BannerView;
+import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.AdvertisingIds;
+import com.zennorel.android.sdk.external.core.util.AdIdHelper;
 import com.zennorel.android.sdk.external.logging.BrowserLauncher;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
+import com.zennorel.android.sdk.publish.enumbean.ViewSize;
 
 /**
  * Banner layer that fetches one Pubnative ad and renders it as HTML in a web view.
  */
-public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.external.layer.web.WebBannerLayer {
+public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.external.adapter.web.WebBannerAdapter {
 	private static final String TAG = "PubnativeApiBannerLayer";
 	private Activity mContext;
 	private PubnativeRequest req;
 	private int reqAdSizeInt;
-	private ProviderBean mProvider;
+	private AwProviderBean mProvider;
 	private String gpID;
 	private int reqOrientation;
 
-	protected PubnativeBannerAdapter(Activity context, ProviderBean provider) {
+	protected PubnativeBannerAdapter(Activity context, AwProviderBean provider) {
 		super(context, provider);
 		mProvider = provider;
 		mContext = context;
@@ -30,7 +31,7 @@ public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.exter
 
 	private String deviceType(Activity context) {
 		String deviceType = "phone";
-		if (TextUtils2.isTablet(context)) {
+		if (BannerView.isTablet(context)) {
 			deviceType = "tablet";
 		}
 		return deviceType;
@@ -42,13 +43,13 @@ public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.exter
 		// bannerSize changes later. Only 728x90 gets its own code; every other size shares the
 		// second one.
 		if (reqAdSizeInt == 0) {
-			if (bannerSize == com.zennorel.android.sdk.external.publish.enumbean.AdSize.BANNER_SIZE_728X90) {
+			if (SclothSize == ViewSize.SCLOTH_SIZE_728X90) {
 				reqAdSizeInt = 11;
 			} else {
 				reqAdSizeInt = 15;
 			}
 		}
-		if (TextUtils2.isPortrait(getContext())) {
+		if (BannerView.isPortrait(getContext())) {
 			reqOrientation = 1;
 		} else {
 			reqOrientation = 3;
@@ -63,7 +64,7 @@ public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.exter
 	}
 
 	@Override
-	protected final void init() {
+	public final void init() {
 		AdLog.e(TAG, "appId : " + getProvider().getKey1(), true);
 		if (req == null) {
 			req = new PubnativeRequest(getContext(), new PubnativeBannerListener(this), AdType.TYPE_BANNER);
@@ -86,9 +87,9 @@ public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.exter
 		calculateRequestSize();
 		// The advertising ID is looked up until one is found; while it stays empty the request is
 		// sent without it.
-		if (!TextUtils2.isNotEmpty(gpID)) {
-			if (AdvertisingIds.isAvailable(getContext())) {
-				gpID = AdvertisingIds.getId(getContext());
+		if (!BannerView.isNotEmpty(gpID)) {
+			if (AdIdHelper.isAvailable(getContext())) {
+				gpID = AdIdHelper.getAdId(getContext());
 			}
 		}
 		// req is created only in init(), so preparing before init sends no request.

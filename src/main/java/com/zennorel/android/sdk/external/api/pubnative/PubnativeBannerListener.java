@@ -1,9 +1,9 @@
 package com.zennorel.android.sdk.external.api.pubnative;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.ad.AdParser;
+import com.zennorel.android.sdk.core.AdParser;
 import com.zennorel.android.sdk.external.listener.EventCallback;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ final class PubnativeBannerListener implements EventCallback {
 	}
 
 	@Override
-	public final void onResult(String response, AdResultCode resultCode) {
+	public final void onResult(String response, LayerErrorCode resultCode) {
 		if (response != null) {
 			try {
 				JSONArray respArr = new JSONArray(response);
@@ -41,7 +41,7 @@ final class PubnativeBannerListener implements EventCallback {
 					adapter.createWebview(null);
 					adapter.loadData(mAdLoad);
 				} else {
-					adapter.layerPreparedFailed(AdResultCode.ERROR_INTERNAL);
+					adapter.layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 					AdLog.debug("PubnativeApiBannerLayer", "pubnative native Banner request failed!", true);
 				}
 			} catch (JSONException e) {

@@ -3,13 +3,13 @@ package com.zennorel.android.sdk.external.api.pubnative;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.zennorel.android.sdk.ad.AdParser;
-import com.zennorel.android.sdk.banner.TextUtils2;
-import com.zennorel.android.sdk.external.beans.ProviderBean;
+import com.zennorel.android.sdk.core.AdParser;
+import com.zennorel.android.sdk.banner.BannerView;
+import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.AdvertisingIds;
+import com.zennorel.android.sdk.external.core.util.AdIdHelper;
 import com.zennorel.android.sdk.external.logging.BrowserLauncher;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
 
 import org.json.JSONArray;
@@ -19,11 +19,11 @@ import org.json.JSONObject;
 /**
  * Interstitial layer that fetches one Pubnative ad and shows its image in a web view.
  */
-public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk.external.layer.web.WebInterstitialLayer {
+public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk.external.adapter.web.WebInterstitialAdapter {
 	private static final String TAG = "PubnativeApiInsteritialLayer";
 	private Activity mContext;
 	private PubnativeRequest req;
-	private ProviderBean mProvider;
+	private AwProviderBean mProvider;
 	protected boolean interstitialReady, instertitialPageError;
 	/**
 	 * Starts empty so the first prepare looks up the advertising ID.
@@ -31,7 +31,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 	private String gpID = "";
 	private int reqOrientation;
 
-	protected PubnativeInterstitialAdapter(Activity context, ProviderBean provider) {
+	protected PubnativeInterstitialAdapter(Activity context, AwProviderBean provider) {
 		super(context, provider);
 		mProvider = provider;
 		mContext = context;
@@ -56,7 +56,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 				createWebview(null);
 				loadData(mAdLoad);
 			} else {
-				layerPreparedFailed(AdResultCode.ERROR_INTERNAL);
+				layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -65,7 +65,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 
 	private String deviceType(Activity context) {
 		String deviceType = "phone";
-		if (TextUtils2.isTablet(context)) {
+		if (BannerView.isTablet(context)) {
 			deviceType = "tablet";
 		}
 		return deviceType;
@@ -73,7 +73,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 
 	@Override
 	protected final void calculateRequestSize() {
-		if (TextUtils2.isPortrait(getContext())) {
+		if (BannerView.isPortrait(getContext())) {
 			reqOrientation = 1;
 		} else {
 			reqOrientation = 3;
@@ -88,7 +88,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 	}
 
 	@Override
-	protected final void init() {
+	public final void init() {
 		AdLog.e(TAG, "appId : " + getProvider().getKey1(), true);
 		// Orientation is computed once at init, not again on each prepare.
 		calculateRequestSize();
@@ -113,9 +113,9 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 	@Override
 	protected final void onPreparedWebInterstitial() {
 		AdLog.debug(TAG, "pubnative api request new interstitial", true);
-		if (!TextUtils2.isNotEmpty(gpID)) {
-			if (AdvertisingIds.isAvailable(getContext())) {
-				gpID = AdvertisingIds.getId(getContext());
+		if (!BannerView.isNotEmpty(gpID)) {
+			if (AdIdHelper.isAvailable(getContext())) {
+				gpID = AdIdHelper.getAdId(getContext());
 			}
 		}
 		if (req != null) {

@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.api.pubnative;
 
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.listener.EventCallback;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * Hands the ads text to the interstitial adapter or reports the failure code to it.
@@ -16,7 +16,7 @@ final class PubnativeInterstitialListener implements EventCallback {
 	}
 
 	@Override
-	public final void onResult(String response, AdResultCode resultCode) {
+	public final void onResult(String response, LayerErrorCode resultCode) {
 		if (response != null) {
 			adapter.JsonParse(response);
 		} else {

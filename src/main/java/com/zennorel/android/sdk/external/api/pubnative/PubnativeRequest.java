@@ -3,10 +3,10 @@ package com.zennorel.android.sdk.external.api.pubnative;
 import android.content.Context;
 import android.os.Build;
 
-import com.zennorel.android.sdk.ad.AdParser;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.api.ApiEntry;
 import com.zennorel.android.sdk.external.listener.EventCallback;
-import com.zennorel.android.sdk.external.logging.http.HttpAsyncTask;
+import com.zennorel.android.sdk.utils.http.HttpTask;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ final class PubnativeRequest extends ApiEntry {
 	private Context context;
 	EventCallback listener;
 	private String[] beaconUrls;
-	private HttpAsyncTask requestTask;
+	private HttpTask requestTask;
 
 	PubnativeRequest(Context context, EventCallback listener, AdType adType) {
 		super();
@@ -76,7 +76,7 @@ final class PubnativeRequest extends ApiEntry {
 
 	final void cancel() {
 		if (requestTask != null) {
-			requestTask.cancel(true);
+			requestTask.cancelTask();
 		}
 	}
 
@@ -87,8 +87,8 @@ final class PubnativeRequest extends ApiEntry {
 		}
 		// Each URL gets its own request, so calling this twice sends every beacon twice.
 		for (String beaconUrl : beaconUrls) {
-			HttpAsyncTask task = new HttpAsyncTask(context, null, false, false);
-			task.execute(AdParser.buildRequest(beaconUrl, null));
+			HttpTask task = new HttpTask(context, null, false, false);
+			task.executeAsync(AdHelper.buildRequestParams(beaconUrl, null, null));
 		}
 	}
 
@@ -103,7 +103,7 @@ final class PubnativeRequest extends ApiEntry {
 		// length. Without an ID, an empty android_advertiser_id is sent together with
 		// no_user_id=1.
 		if (gaid.equals("")) {
-			httpPostParams = AdParser.buildRequestParams("https://api.pubnative.net/api/partner/v2/promotions/native",
+			httpPostParams = AdHelper.buildRequestParams("https://api.pubnative.net/api/partner/v2/promotions/native",
 					new String[] { "app_token", "bundle_id", "android_advertiser_id", "icon_size", "os", "device_model",
 							"os_version", "locale", "portrait_banner_size", "device_type", "ad_count", "no_user_id",
 							"banner_size" },
@@ -111,7 +111,7 @@ final class PubnativeRequest extends ApiEntry {
 							Build.VERSION.RELEASE, Locale.getDefault().toString(), "1200x627", deviceType, "1" + "",
 							"1", "1200x627" });
 		} else {
-			httpPostParams = AdParser.buildRequestParams("https://api.pubnative.net/api/partner/v2/promotions/native",
+			httpPostParams = AdHelper.buildRequestParams("https://api.pubnative.net/api/partner/v2/promotions/native",
 					new String[] { "app_token", "bundle_id", "android_advertiser_id", "icon_size", "banner_size", "os",
 							"device_model", "os_version", "locale", "portrait_banner_size", "device_type",
 							"ad_count" },
@@ -121,14 +121,14 @@ final class PubnativeRequest extends ApiEntry {
 		}
 		// A previous request still held here is cancelled before the new one replaces it.
 		if (requestTask != null) {
-			requestTask.cancel();
+			requestTask.cancelTask();
 		}
-		requestTask = new HttpAsyncTask(context, new PubnativeResponseListener(this), false, false);
+		requestTask = new HttpTask(context, new PubnativeResponseListener(this), false, false);
 		{
 			Map<String, String> httpPostHeader = new HashMap<String, String>();
 			httpPostHeader.put("Content-Type", "application/json");
 			requestTask.setHeaders(httpPostHeader);
 		}
-		requestTask.startRequest(new Map[] { httpPostParams });
+		requestTask.executeAsync(new Map[] { httpPostParams });
 	}
 }

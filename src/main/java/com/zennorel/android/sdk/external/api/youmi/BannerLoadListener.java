@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.api.youmi;
 
 import com.zennorel.android.sdk.external.listener.EventCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class BannerLoadListener implements EventCallback{
 
@@ -13,7 +13,7 @@ final class BannerLoadListener implements EventCallback{
     }
 
     @Override
-    public final void onResult(String result, AdResultCode adResultCode) {
+    public final void onResult(String result, LayerErrorCode adResultCode) {
         // A non-null result takes priority even when a code is also passed.
         if (result != null)
         {

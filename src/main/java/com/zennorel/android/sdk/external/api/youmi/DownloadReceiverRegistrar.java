@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import com.zennorel.android.sdk.core.AdParser;
-import com.zennorel.android.sdk.external.download.RequestResultCallback;
+import com.zennorel.android.sdk.external.callback.RequestCallback;
 import com.zennorel.android.sdk.external.receiver.DownloadReceiver;
 
 /**
@@ -25,7 +25,7 @@ public final class DownloadReceiverRegistrar {
         }
     }
 
-    public final void register(Context context, RequestResultCallback callback) {
+    public final void register(Context context, RequestCallback callback) {
         // The callback from a repeat call is not used while a receiver is registered.
         if (!registered) {
             this.receiver = new DownloadReceiver(callback);

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.callback.RequestCallback;
 
 /**
@@ -38,7 +38,7 @@ final class DownloadStateListener implements RequestCallback {
     @Override
     public final void onRequestSuccess(String localPath) {
         Log.d("YoumiApiInsteritialLayer", "path = " + localPath);
-        if (TextUtils2.isNotEmpty(localPath)) {
+        if (BannerView.isNotEmpty(localPath)) {
 
             PackageInfo packageInfo = this.adapter.activity.getPackageManager()
                     .getPackageArchiveInfo(localPath,
@@ -53,14 +53,14 @@ final class DownloadStateListener implements RequestCallback {
 
             // Each report needs both a request object and a non-empty track id.
             if (this.adapter.req != null
-                    && TextUtils2.isNotEmpty(trackid)) {
+                    && BannerView.isNotEmpty(trackid)) {
                 int code = 2;
                 this.adapter.req.reportTrackedEvent(code, trackid);// 上报下载完成
                 Log.d("YoumiApiInsteritialLayer", "下载完成上报");
             }
 
             if (this.adapter.req != null
-                    && TextUtils2.isNotEmpty(trackid)) {
+                    && BannerView.isNotEmpty(trackid)) {
                 int code = 3;
                 this.adapter.req.reportTrackedEvent(code, trackid);// 上报下载完成
                 Log.d("YoumiApiInsteritialLayer", "下载完成上报");

@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.api.youmi;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.core.AdParser;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
@@ -20,12 +20,12 @@ final class ExposureReportCallback implements ResultCallback {
     public final void onResult(String result, String providerName) {
         AdLog.logDebug("YoumiApiRequest",
                 "Youmi exposure report result is " + result, true);
-        if (TextUtils2.isNotEmpty(result)){
+        if (BannerView.isNotEmpty(result)){
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // A "c" value of 0 counts as success; when "c" is missing the default of -1 makes
                 // it log as a failure.
-                if (AdParser.getInt(jsonObject, "c", -1) == 0){
+                if (AdParser.optInt(jsonObject, "c", -1) == 0){
                     AdLog.logDebug("YoumiApiRequest",
                             "Youmi exposure report result is " + "Success" + result, true);
                 }else{

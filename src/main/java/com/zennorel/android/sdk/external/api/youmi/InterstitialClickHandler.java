@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.api.youmi;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.api.gdtmob.UrlOpenCallback;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.BrowserLauncher;
@@ -20,7 +20,7 @@ final class InterstitialClickHandler implements UrlOpenCallback {
     public final void openUrl(String url) {
         AdLog.logError("YoumiApiInsteritialLayer", "下载11", true);
         // An empty or null URL calls closeOnResume instead of opening a browser.
-        if (TextUtils2.isNotEmpty(url)) {
+        if (BannerView.isNotEmpty(url)) {
             // Only browser type "1" uses BrowserLauncher; a missing provider or any other value
             // goes to the system browser.
             if (this.adapter.mProvider == null

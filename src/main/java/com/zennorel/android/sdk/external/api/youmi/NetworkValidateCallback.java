@@ -1,8 +1,8 @@
 package com.zennorel.android.sdk.external.api.youmi;
 
-import com.zennorel.android.sdk.banner.TextUtils2;
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
-import com.zennorel.android.sdk.external.publish.enumbean.AdResultCode;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
  * Forwards the ad response body to the adapter, or reports a network error through its callback.
@@ -19,11 +19,11 @@ final class NetworkValidateCallback implements ResultCallback {
     public final void onResult(String result, String providerName) {
         // Null or empty means the request failed, so the caller gets no result and an
         // invalid-network code.
-        if (TextUtils2.isNotEmpty(result))
+        if (BannerView.isNotEmpty(result))
         {
             this.adapter.handleResponse(result);
         }else{
-            this.adapter.resultCallback.onResult(null, AdResultCode.ERROR_INVALID_NETWORK);
+            this.adapter.resultCallback.onResult(null, LayerErrorCode.ERROR_INVALID_NETWORK);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.banner.view;
 
 import android.view.animation.Animation;
 
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 final class AnimationEndListener implements Animation.AnimationListener {
    private BannerAd banner = null;

@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.zennorel.android.sdk.parser.AdParser;
+import com.zennorel.android.sdk.common.AdParser;
 import com.zennorel.android.sdk.external.core.model.AdData;
 import com.zennorel.android.sdk.external.core.model.AdSize;
 import com.zennorel.android.sdk.external.core.model.ErrorCode;
 import com.zennorel.android.sdk.external.core.view.ResourceLoader;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
-import com.zennorel.android.sdk.external.core.media.AdHelper;
-import com.zennorel.android.sdk.external.core.media.common.http.RequestCallback;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 import com.zennorel.android.sdk.external.interstitial.ImpressionReporter;
+import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * Handles the ad server reply for one banner request. Every outcome is reported back through
  * request.banner.
  */
-final class BannerResponseHandler implements RequestCallback {
+final class BannerResponseHandler implements ResultCallback {
    private BannerRequest request = null;
 
    BannerResponseHandler(BannerRequest request) {
       this.request = request;
    }
 
-   public final void onCallBack(String response, String extra) {
+   public final void onResult(String response, String extra) {
       // Replies that arrive after the banner stopped running are dropped without any report.
       if(this.request.banner.running) {
          // A null response is reported as a request timeout.
@@ -44,14 +44,14 @@ final class BannerResponseHandler implements RequestCallback {
                // Only code "0" with a non-null seatbid counts as a fill; any other reply is
                // reported as no fill.
                if(code != null && !"null".equals(code) && "0".equals(code) && !json.isNull("seatbid")) {
-                  AdData ad = AdParser.parse(json);
+                  AdData ad = AdParser.parseAdData(json);
                   if(ad == null) {
                      this.request.banner.reportRequestError(ErrorCode.FAILED_SHOW_UNPARSING);
                      AdLog.w("BannerAD", "Banner 广告返回解析失败！");
                   } else {
                      // The interval is kept on the banner and saved under "bInterval";
                      // AnimationEndListener reads it to decide whether to rotate.
-                     this.request.banner.refreshInterval = ad.getStyle().getRefreshInterval();
+                     this.request.banner.refreshInterval = ad.getStyle().getPosY();
                      PrefsStore.save(this.request.banner.context, "bInterval", this.request.banner.refreshInterval);
                      int width = this.request.banner.container.getWidth();
                      // Before the container has been laid out getWidth() is 0, so the declared
@@ -91,7 +91,7 @@ final class BannerResponseHandler implements RequestCallback {
                            this.request.banner.flagView.setImageDrawable(flag);
                         }
 
-                        FrameLayout.LayoutParams flagParams = new FrameLayout.LayoutParams(AdHelper.dp(this.request.banner.context, 34), AdHelper.dp(this.request.banner.context, 16));
+                        FrameLayout.LayoutParams flagParams = new FrameLayout.LayoutParams(WindowSizeUtils.dip2px(this.request.banner.context, 34), WindowSizeUtils.dip2px(this.request.banner.context, 16));
                         // Gravity 85 is BOTTOM|RIGHT, which anchors the flag in the bottom-right
                         // corner.
                         flagParams.gravity = 85;

@@ -10,10 +10,10 @@ import android.webkit.WebViewClient;
 import com.zennorel.android.sdk.external.core.config.DebugFlag;
 import com.zennorel.android.sdk.external.core.model.AdData;
 import com.zennorel.android.sdk.external.core.model.ErrorCode;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
-import com.zennorel.android.sdk.external.core.util.net.NetworkChecker;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.utils.device.NetworkUtils;
 
 /**
  * Tracks one page load. pageLoaded and timedOut are reset on every onPageStarted.
@@ -23,13 +23,9 @@ final class BannerWebViewClient extends WebViewClient {
    private boolean pageLoaded;
    private boolean timedOut;
    
-   private BannerWebViewClient(BannerAd banner) {
+   BannerWebViewClient(BannerAd banner) {
       super();
       this.banner = banner;
-   }
-
-   BannerWebViewClient(BannerAd banner, byte unused) {
-      this(banner);
    }
 
    /**
@@ -107,7 +103,7 @@ final class BannerWebViewClient extends WebViewClient {
       // other value does nothing, but the URL is still consumed.
       switch(action) {
       case 1:
-         if(NetworkChecker.isConnected(this.banner.context)) {
+         if(NetworkUtils.isNetworkAvailable(this.banner.context)) {
             AdLog.i("BannerAD", "点击下载");
             AdHelper.download(this.banner.context, ad, false);
          } else {

@@ -1,10 +1,10 @@
 package com.zennorel.android.sdk.external.banner.view;
 
 import com.zennorel.android.sdk.external.core.model.AdData;
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
-import com.zennorel.android.sdk.external.core.media.common.dialog.ConfirmCallback;
+import com.zennorel.android.sdk.external.core.media.ui.dialog.ConfirmCallback;
 
 /**
  * Answer to the download prompt that is shown when there is no connection. Confirming downloads

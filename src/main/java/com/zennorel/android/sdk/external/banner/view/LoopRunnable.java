@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.banner.view;
 
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 final class LoopRunnable implements Runnable {
    private BannerAd banner;

@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.banner.view;
 
 import android.webkit.WebView;
 
-import com.zennorel.android.sdk.external.core.util.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 final class PageProgressCheck implements Runnable {
    private BannerWebViewClient client;

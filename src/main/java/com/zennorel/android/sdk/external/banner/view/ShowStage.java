@@ -3,7 +3,7 @@ package com.zennorel.android.sdk.external.banner.view;
 /**
  * FIRST sizes the wrapper on the first response; NEXT marks refreshes.
  */
-enum ShowStage {
+public enum ShowStage {
    FIRST,
    NEXT;
 }

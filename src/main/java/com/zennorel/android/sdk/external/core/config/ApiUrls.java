@@ -8,22 +8,35 @@ public final class ApiUrls {
     private static String v1Path = "ad/ssp/1.0/";
     private static String v2Path = "ad/ssp/2.0/";
 
+    /** Setting: the system property zennorel.ad.baseUrl points the SDK at another ad server. */
+    private static String base() {
+        return System.getProperty("zennorel.ad.baseUrl", baseUrl);
+    }
+
     public static String getInitUrl() {
-        return baseUrl + v2Path + "init";
+        return base() + v2Path + "init";
     }
 
     public static String getAdRequestUrl() {
-        return baseUrl + v2Path + "adRequest";
+        return base() + v2Path + "adRequest";
     }
 
     public static String getAdRequestFallbackUrl() {
-        return baseUrl + v2Path + "adRequest";
+        return base() + v2Path + "adRequest";
+    }
+
+    /**
+     * The mediation config (provider list) the service fetches; the setting zennorel.ad.configUrl
+     * names it, by default under the ad server.
+     */
+    public static String getConfigUrl() {
+        return System.getProperty("zennorel.ad.configUrl", base() + "ad/config");
     }
 
     /**
      * Reports go through the 1.0 path, while init and ad requests use 2.0.
      */
     public static String getReportUrl() {
-        return baseUrl + v1Path + "report";
+        return base() + v1Path + "report";
     }
 }

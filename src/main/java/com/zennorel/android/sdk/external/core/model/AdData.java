@@ -46,6 +46,7 @@ public final class AdData {
     private String viewUrlsJson;
     private String errorUrlsJson;
     private String closeUrlsJson;
+    private String videoUrl;
 
     public final String getLandingUrl() {
         return this.landingUrl;
@@ -348,5 +349,13 @@ public final class AdData {
         }
 
         return jsonArray;
+    }
+
+    public final String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public final void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

@@ -24,4 +24,14 @@ public final class Coordinates {
 		this.posY = posY;
 	}
 	
+
+	/** The style's first value is the ad's type. */
+	public final int getType() {
+		return posX;
+	}
+
+	/** The style's second value is the banner's refresh interval in seconds. */
+	public final int getRefreshInterval() {
+		return posY;
+	}
 }

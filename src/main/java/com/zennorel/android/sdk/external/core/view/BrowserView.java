@@ -14,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.zennorel.android.sdk.external.core.log.AdLog;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 import com.zennorel.android.sdk.external.core.media.listener.CloseListener;
 import com.zennorel.android.sdk.external.core.media.listener.PageListener;
 
@@ -74,7 +75,7 @@ public final class BrowserView extends RelativeLayout {
         utilsLayout.setId(0x00020006);
         utilsLayout.setLayoutParams(utilsLP);
 
-        int s = AdHelper.dpToPx(context, 40);
+        int s = WindowSizeUtils.dip2px(context, 40);
         // Zero width with weight 1 splits the bar into four equal slots, each 40 dp tall. These
         // params replace the ones set in createButton.
         LinearLayout.LayoutParams btnLP = new LinearLayout.LayoutParams(0, s);

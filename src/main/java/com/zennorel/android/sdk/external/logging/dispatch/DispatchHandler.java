@@ -22,7 +22,7 @@ final class DispatchHandler extends Handler {
 			}
 			// A burst of what-1 messages yields one call here, because pending ones were just
 			// removed.
-			LogDispatcher.access$5800(this.logger);
+			this.logger.dispatch();
 		}
 	}
 }

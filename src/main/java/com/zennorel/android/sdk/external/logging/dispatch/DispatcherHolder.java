@@ -5,5 +5,5 @@ final class DispatcherHolder {
 	/**
 	 * The JVM runs this initializer once, on first use of the class.
 	 */
-	static LogDispatcher instance = new LogDispatcher((byte) 0);
+	static LogDispatcher instance = new LogDispatcher();
 }

@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.a.media.ad.player;
 
-import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 // 自动隐藏任务
 final class AutoHideTask implements Runnable {
@@ -24,10 +24,10 @@ final class AutoHideTask implements Runnable {
 		// Each run stamps the time and sleeps 3 s off the UI thread. A newer stamp in that window
 		// cancels this hide.
 		if (owner.activity != null && now == owner.lastInteraction) {
-			MediaLogger.debug("MediaAD", "执行自动隐藏");
+			AdLog.debug("MediaAD", "执行自动隐藏");
 			owner.activity.runOnUiThread(new HideRunnable(this));
 		} else {
-			MediaLogger.debug("MediaAD", "本次自动隐藏失效");
+			AdLog.debug("MediaAD", "本次自动隐藏失效");
 		}
 	}
 

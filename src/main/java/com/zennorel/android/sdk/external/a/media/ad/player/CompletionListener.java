@@ -3,7 +3,7 @@ package com.zennorel.android.sdk.external.a.media.ad.player;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
-import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 // 播放完成监听
 final class CompletionListener implements OnCompletionListener {
@@ -18,7 +18,7 @@ final class CompletionListener implements OnCompletionListener {
 	public final void onCompletion(MediaPlayer player) {
 		// 正在播放才触发完成
 		if (owner.playing) {
-			MediaLogger.debug("MediaAD", "播放完成");
+			AdLog.debug("MediaAD", "播放完成");
 			
 			// The completion handler runs only when not dismissed, but the stop callback below
 			// fires either way.

@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.a.media.ad.player;
 
 import android.os.Environment;
 
-import com.zennorel.android.sdk.common.AdParser;
+import com.zennorel.android.sdk.core.AdParser;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -3,7 +3,7 @@ package com.zennorel.android.sdk.external.a.media.ad.player;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnErrorListener;
 
-import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 // 错误监听
 final class ErrorListener implements OnErrorListener {
@@ -12,13 +12,13 @@ final class ErrorListener implements OnErrorListener {
 
 	@Override
 	public final boolean onError(MediaPlayer player, int what, int extra) {
-		MediaLogger.debug("MediaAD", "Play Error:::onError called");
+		AdLog.debug("MediaAD", "Play Error:::onError called");
 		switch (what) {
 		case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-			MediaLogger.debug("MediaAD", "Play Error:::MEDIA_ERROR_SERVER_DIED");
+			AdLog.debug("MediaAD", "Play Error:::MEDIA_ERROR_SERVER_DIED");
 			break;
 		case MediaPlayer.MEDIA_ERROR_UNKNOWN:
-			MediaLogger.debug("MediaAD", "Play Error:::MEDIA_ERROR_UNKNOWN");
+			AdLog.debug("MediaAD", "Play Error:::MEDIA_ERROR_UNKNOWN");
 			break;
 		default:
 			break;

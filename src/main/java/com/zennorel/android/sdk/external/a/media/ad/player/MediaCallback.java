@@ -22,7 +22,7 @@ public class MediaCallback {
 		owner.adInfo.setVideoUrl(path);
 		//设置广告信息的url为本地路径后再加载网页
 		if(null != owner.webView && null != owner.adInfo) {
-			owner.webView.loadDataWithBaseURL(null,owner.adInfo.getHtml(),"text/html", "UTF-8", null);
+			owner.webView.loadDataWithBaseURL(null,owner.adInfo.getHtmlContent(),"text/html", "UTF-8", null);
 		}
 		
 		try {

@@ -3,9 +3,9 @@ package com.zennorel.android.sdk.external.a.media.ad.player;
 import android.annotation.SuppressLint;
 
 import com.zennorel.android.sdk.common.AdParser;
-import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
-import com.zennorel.android.sdk.external.core.media.util.http.HttpCallback;
-import com.zennorel.android.sdk.external.core.media.util.storage.SettingsStore;
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 请求回调
-final class RequestCallback implements HttpCallback {
+final class RequestCallback implements ResultCallback {
 	
 	private RequestTask task;
 	private String seatBid;
@@ -26,12 +26,12 @@ final class RequestCallback implements HttpCallback {
 	
 	@SuppressLint("SimpleDateFormat")
 	@Override
-	public final void onCallBack(String response, String url) {
+	public final void onResult(String response, String url) {
 		// 服务器无法响应
 		if (response == null) {
 			// An unreachable server is reported even after release, unlike parsed replies.
 			task.owner.onMediaRequestFailed("");
-			MediaLogger.debug("MediaAD", "无法连接到服务器");
+			AdLog.debug("MediaAD", "无法连接到服务器");
 		} else {
 			// Once released, replies are dropped without any callback.
 			if (!task.owner.released) {
@@ -44,14 +44,14 @@ final class RequestCallback implements HttpCallback {
 						// plus the stored sleep seconds (default 1800), so 1800 s gives now +
 						// 1,800,000 ms.
 						if (code == 1007) {
-							long sleepTime = SettingsStore.getInt(task.owner.activity, "mediasleep", 30 * 60);
-							MediaLogger.debug("MediaAD", "睡眠时间:" + sleepTime + "秒");
+							long sleepTime = PrefsStore.getInt(task.owner.activity, "mediasleep", 30 * 60);
+							AdLog.debug("MediaAD", "睡眠时间:" + sleepTime + "秒");
 							long wakeTime = sleepTime * 1000 + System.currentTimeMillis();
-							SettingsStore.putLong(task.owner.activity, "mediawaketime", wakeTime);
+							PrefsStore.putLong(task.owner.activity, "mediawaketime", wakeTime);
 							Date now = new Date(wakeTime);
 							SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							String norm = dateFormat.format(now);
-							MediaLogger.info("MediaAD", "达到请求上限,下次请求:" + norm);
+							AdLog.info("MediaAD", "达到请求上限,下次请求:" + norm);
 							task.owner.onMediaRequestFailed("达到请求上限,下次请求:" + norm);
 						} else {
 							// Any other nonzero code must carry a message; without one it throws
@@ -60,18 +60,18 @@ final class RequestCallback implements HttpCallback {
 							task.owner.onMediaRequestFailed(message);
 						}
 					} else if (code == 0 && !"null".equals(seatBid)) {
-						int sleepTime = SettingsStore.getInt(task.owner.activity, "mediasleep", 30 * 60);
-						SettingsStore.putInt(task.owner.activity, "mediasleep", sleepTime);
-						task.owner.adInfo = AdParser.parseAdInfo(data);
+						int sleepTime = PrefsStore.getInt(task.owner.activity, "mediasleep", 30 * 60);
+						PrefsStore.putInt(task.owner.activity, "mediasleep", sleepTime);
+						task.owner.adInfo = AdParser.parseAdData(data);
 						task.owner.status = MediaStatus.STATUS_REQUESTED;
 						task.owner.onMediaRequest(url);
 					} else if ((code == 0 && "null".equals(seatBid)) || code < 0) {
-						MediaLogger.info("MediaAD", "激励视频无广告");// 激励视频无广告
+						AdLog.info("MediaAD", "激励视频无广告");// 激励视频无广告
 						task.owner.onMediaRequestFailed("无填充");
 					}
 				} catch (JSONException e) {
 					task.owner.onMediaRequestFailed("视频请求失败");// 解析服务器数据错误
-					MediaLogger.error("MediaAD", "视频请求失败", e);
+					AdLog.error("MediaAD", "视频请求失败", e);
 					e.printStackTrace();
 				}
 			}

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.os.AsyncTask;
 
-import com.zennorel.android.sdk.common.AdParser;
-import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.media.util.http.RequestSender;
-import com.zennorel.android.sdk.external.core.media.util.storage.SettingsStore;
+import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
 
 import org.json.JSONObject;
 
@@ -30,11 +30,11 @@ final class RequestTask extends AsyncTask {
 			JSONObject E = new JSONObject();// E 为App, Imp 和 Device组合的根JSON节点。
 			{
 				// appKey
-				E.put("id", SettingsStore.getString(owner.activity, "media_appKey"));
-				E.put("uuid", SettingsStore.getString(owner.activity, "media_uuid"));
+				E.put("id", PrefsStore.getString(owner.activity, "media_appKey"));
+				E.put("uuid", PrefsStore.getString(owner.activity, "media_uuid"));
 				// Stored init data that does not parse as a JSON object throws and fails the whole
 				// build.
-				E.put("initBackData", new JSONObject(SettingsStore.getString(owner.activity, "media_initBackData")));
+				E.put("initBackData", new JSONObject(PrefsStore.getString(owner.activity, "media_initBackData")));
 				E.put("adLocationID", owner.adLocationId);// 广告位置
 				E.put("sdkVersion", "androidmedia1.1.0");// sdk版本号
 				E.put("test", "0");// 是否是测试模式
@@ -44,19 +44,19 @@ final class RequestTask extends AsyncTask {
 				// getRealSize gives the full display size, including system bars.
 				activity.getWindowManager().getDefaultDisplay().getRealSize(point);
 				int[] windowSize = {point.x, point.y};
-				E.put("imp", AdParser.buildImp(windowSize[0], windowSize[1]));
+				E.put("imp", AdHelper.getImpInfo().put("w", windowSize[0]).put("h", windowSize[1]));
 				// device参数
-				E.put("device", AdParser.buildDevice(owner.activity, false));
+				E.put("device", AdHelper.getDeviceInfo(owner.activity, false));
 				
 				// app参数
-				E.put("app", AdParser.buildApp(owner.activity, SettingsStore.getString(owner.activity, "media_appKey")));
+				E.put("app", AdHelper.getAppInfo(owner.activity, PrefsStore.getString(owner.activity, "media_appKey")));
 				
 			}
 			callback.setParams(E);
 
-			MediaLogger.info("MediaAD", "E:" + E.toString());//启动参数
+			AdLog.info("MediaAD", "E:" + E.toString());//启动参数
 		} catch (Exception e) {
-			MediaLogger.error("MediaAD", "参数获取错误",e);
+			AdLog.error("MediaAD", "参数获取错误",e);
 			return false;
 		}
 		return true;

@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.a.media.ad.player;
 
 import android.view.SurfaceHolder;
 
-import com.zennorel.android.sdk.external.core.media.util.MediaLogger;
+import com.zennorel.android.sdk.external.logging.AdLog;
 
 // 监听Surface回调
 final class SurfaceCallback implements SurfaceHolder.Callback {
@@ -28,7 +28,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 	// Surface销毁
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		MediaLogger.debug("MediaAD", "surfaceDestroyed Surface销毁");
+		AdLog.debug("MediaAD", "surfaceDestroyed Surface销毁");
 	}
 
 }

@@ -2,7 +2,7 @@ package com.zennorel.android.sdk.external.a.media.ad.player;
 
 import android.view.View;
 
-import com.zennorel.android.sdk.external.core.media.resource.DrawableLoader;
+import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 
 // 音量点击监听
 final class VolumeClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ final class VolumeClickListener implements View.OnClickListener {
 		// the volume.
 		if (owner.volumeMode == VolumeMode.MODE_VOICE) {
 			owner.mediaPlayer.setVolume(0, 0);
-			owner.volumeButton.setBackgroundDrawable(DrawableLoader.load("awead_media_novoice", owner.activity));
+			owner.volumeButton.setBackgroundDrawable(ResourceLoader.loadDrawable("awead_media_novoice", owner.activity));
 			owner.volumeMode = VolumeMode.MODE_NOVOICE;
 		} else {
 			// Unmuting needs the activity to load the icon, so without one the player stays muted.
 			if (owner.activity != null) {
 				owner.mediaPlayer.setVolume(1, 1);
-				owner.volumeButton.setBackgroundDrawable(DrawableLoader.load("awead_media_voice", owner.activity));
+				owner.volumeButton.setBackgroundDrawable(ResourceLoader.loadDrawable("awead_media_voice", owner.activity));
 				owner.volumeMode = VolumeMode.MODE_VOICE;
 			}
 		}

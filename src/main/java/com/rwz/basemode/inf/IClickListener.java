@@ -1,0 +1,5 @@
+package com.rwz.basemode.inf;
+
+public interface IClickListener {
+    void onClick();
+}

@@ -1,0 +1,52 @@
+package com.zennorel.android.sdk.external.banner.view;
+
+import android.os.AsyncTask;
+
+import com.zennorel.android.sdk.external.core.config.ApiUrls;
+import com.zennorel.android.sdk.external.core.media.AdHelper;
+import com.zennorel.android.sdk.external.core.util.net.NetworkChecker;
+import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
+import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.publish.enumbean.LayerType;
+
+import org.json.JSONObject;
+
+/**
+ * One banner ad request: builds the request JSON for the banner's ad space, type and size off the main
+ * thread, posts it to the ad server (ApiUrls' adRequest) and hands the reply to
+ * BannerResponseHandler on the main thread; a request that could not be sent gives it null.
+ */
+final class BannerRequest extends AsyncTask<Void, Void, String> {
+   final BannerAd banner;
+
+   BannerRequest(BannerAd banner) {
+      this.banner = banner;
+   }
+
+   @Override
+   protected final String doInBackground(Void... unused) {
+      try {
+         JSONObject params = new JSONObject();
+         params.put("id", "0");
+         params.put("uuid", PrefsStore.getString(banner.context, "uuid"));
+         params.put("adLocationID", banner.adSpaceId);
+         params.put("sdkVersion", "android2.0.4");
+         params.put("device", AdHelper.getDeviceInfo(banner.context, false));
+         params.put("app", AdHelper.getAppInfo(banner.context, banner.appId));
+         params.put("imp", new JSONObject().put("type", LayerType.TYPE_SCLOTH.getType()).put("w", banner.designWidth)
+               .put("h", banner.designHeight));
+         params.put("test", 0);
+         NetworkChecker requestInfo = new NetworkChecker(ApiUrls.getAdRequestUrl(), banner.context);
+         requestInfo.sendRequest(params);
+         return requestInfo.getResponse();
+      } catch (Exception e) {
+         AdLog.e("BannerAD", "Banner请求失败", e);
+         return null;
+      }
+   }
+
+   @Override
+   protected final void onPostExecute(String response) {
+      new BannerResponseHandler(this).onResult(response, null);
+   }
+}

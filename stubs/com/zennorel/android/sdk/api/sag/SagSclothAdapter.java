@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Sag banner (Scloth) adapter, which ships as a separate ad-network jar not in
+ * this project. The network is not here, so every prepare fails and the control moves on to the
+ * next provider.
+ */
+package com.zennorel.android.sdk.api.sag;
+
+import android.app.Activity;
+
+import com.zennorel.android.sdk.beans.AwProviderBean;
+import com.zennorel.android.sdk.publish.adapter.AwCustomerSclothAdapter;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
+
+public final class SagSclothAdapter extends AwCustomerSclothAdapter {
+
+    public SagSclothAdapter(Activity activity, AwProviderBean provider) {
+        super(activity, provider);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    protected void onPrepareSclothLayer() {
+        layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
+    }
+
+    @Override
+    protected void callOnActivityDestroy() {
+    }
+
+    @Override
+    public void onActivityResume() {
+    }
+
+    @Override
+    public void onActivityPause() {
+    }
+}

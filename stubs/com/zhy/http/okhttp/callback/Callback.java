@@ -1,0 +1,15 @@
+// Stand-in for com.zhy okhttputils' Callback: a(Response, id) parses on the worker thread,
+// onError / onResponse run on the main thread.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public abstract T a(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
