@@ -102,13 +102,16 @@ public final class AdStandInServer {
         return n;
     }
 
-    /** An HTML ad of the asked size (dp) with impression and click trackers back to this server. */
+    /**
+     * An HTML ad of the asked size (dp; the whole slot when not known) with impression and click
+     * trackers back to this server.
+     */
     public JSONObject htmlAd(JSONObject imp, String color, String text) throws Exception {
         int w = imp.optInt("w", 320);
         int h = imp.optInt("h", 480);
         String id = imp.optString("id", "0");
         String adm = "<html><body style=\"margin:0\"><a href=\"" + baseUrl() + "landing?id=" + id + "\">"
-                + "<div style=\"width:" + w + "px;height:" + h + "px;background:" + color
+                + "<div style=\"width:" + size(w) + ";height:" + size(h) + ";background:" + color
                 + ";color:#FFFFFF;font-size:24px\">" + text + "</div></a></body></html>";
         return new JSONObject().put("adm", adm).put("w", w).put("h", h).put("crt_type", 1).put("action", 1)
                 .put("imp_trackers", new JSONArray().put(baseUrl() + "track/imp?id=" + id))
@@ -140,6 +143,11 @@ public final class AdStandInServer {
                 .put("style", new JSONObject().put("type", 1)).put("endCardUrl", clktracker)
                 .put("trackingUrls", new JSONArray().put(imptracker)).put("impressionUrls", new JSONArray().put(imptracker))
                 .put("clickUrls", new JSONArray().put(clktracker));
+    }
+
+    /** A size asked in dp; an unknown (0) size fills the slot. */
+    private static String size(int dp) {
+        return dp > 0 ? dp + "px" : "100%";
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -125,11 +125,14 @@ public final class ClothManager extends BeanListHolder {
      */
     final void runRound() {
         removeMessages(handler, HANDLE_NEXT);
-        if (providerManager == null || resultBean == null || resultBean.getSp() == 1) {
+        // As the splash: a config with sp 1 runs no round, nor does one without providers.
+        LayerErrorCode unusable = resultBean == null || resultBean.getSp() == 1 ? LayerErrorCode.ERROR_CONFING
+                : providerManager == null ? LayerErrorCode.ERROR_INVALID : null;
+        if (unusable != null) {
             AdLog.error(TAG, "bcloth frequency is null  check the local config", true);
             loading = false;
             if (bclothListener != null) {
-                bclothListener.onBclothPreparedFailed(LayerErrorCode.ERROR_INVALID);
+                bclothListener.onBclothPreparedFailed(unusable);
             }
             return;
         }

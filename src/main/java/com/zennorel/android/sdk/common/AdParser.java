@@ -50,7 +50,9 @@ public final class AdParser {
             ad.setImpressionUrl(bid.optString("impressionUrl"));
             ad.setLandingUrl(bid.optString("landingUrl"));
             ad.setEndCardUrl(bid.optString("endCardUrl"));
+            ad.setVideoUrl(bid.optString("videoUrl"));
             ad.setHtmlContent(bid.optString("htmlContent"));
+            ad.setVideoUrl(bid.optString("videoUrl"));
             ad.setClickUrlsJson(urls(bid, "clickUrls"));
             ad.setImpressionUrlsJson(urls(bid, "impressionUrls"));
             ad.setTrackingUrlsJson(urls(bid, "trackingUrls"));

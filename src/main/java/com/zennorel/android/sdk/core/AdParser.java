@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -81,7 +82,13 @@ public final class AdParser {
 
 	/** Registers for the system's finished-download broadcast. */
 	public static void registerDownloadReceiver(Context context, DownloadReceiver receiver) {
-		context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+		// from API 33 a receiver must say whether other apps may reach it; the download service is one
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
 	}
 
 	public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {

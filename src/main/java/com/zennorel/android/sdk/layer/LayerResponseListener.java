@@ -2,9 +2,9 @@ package com.zennorel.android.sdk.layer;
 
 import com.zennorel.android.sdk.beans.Response;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
-import com.zennorel.android.sdk.report.ResponseCallback;
+import com.zennorel.android.sdk.report.ResponseListener;
 
-final class LayerResponseListener implements ResponseCallback {
+final class LayerResponseListener implements ResponseListener {
 	private LayerController controller;
 
 	LayerResponseListener(LayerController layerController) {

@@ -113,6 +113,8 @@ public class SplashTest {
 
     @Test
     public void showsStandInAdThenCloses() throws Exception {
+        // The first provider's adapter is not in the app: the round fails over to "adb".
+        server.setProviders("iby", "adb");
         start();
         runUntil(() -> events.contains("closed"));
         assertEquals("[prepared, exposure, closed]", events.toString());

@@ -173,7 +173,7 @@ public abstract class BaseInterstitial {
                     this.adData.setClickType(this.adIndex);
 
                     if (adData.getStyle() != null) {
-                        this.closeMode = adData.getStyle().getPosX();
+                        this.closeMode = adData.getStyle().getType();
                     }
                     // A size of zero or less cannot be laid out. A bare WebView is created only to
                     // carry adData as its tag, because handleShowFailed reads the ad data from

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 
 /**
  * Keeps the device's last known location (GPS, else network) for the reports and ad requests;
@@ -15,6 +16,8 @@ public final class CacheManager {
 	private static final CacheManager INSTANCE = new CacheManager();
 	private Location location;
 	private long readAt;
+	/** Message 1 on it (ReloadHandler) makes the next getLocation look the location up again. */
+	final Handler handler = new ReloadHandler(this);
 
 	private CacheManager() {
 	}
@@ -30,6 +33,10 @@ public final class CacheManager {
 			readAt = now;
 		}
 		return location;
+	}
+
+	static synchronized void reload(CacheManager manager) {
+		manager.readAt = 0;
 	}
 
 	private static Location lastKnown(Context context) {

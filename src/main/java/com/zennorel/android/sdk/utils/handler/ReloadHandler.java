@@ -1,12 +1,14 @@
 package com.zennorel.android.sdk.utils.handler;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 final class ReloadHandler extends Handler {
 	private CacheManager loader;
 	
 	ReloadHandler(CacheManager cacheLoader) {
+		super(Looper.getMainLooper());
 		loader = cacheLoader;
 	}
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.publish.adapter.AwCustomerSclothAdapter;
 import com.zennorel.android.sdk.publish.enumbean.ViewSize;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
@@ -59,17 +58,6 @@ public abstract class WebBannerAdapter extends AwCustomerSclothAdapter implement
 		}
 		web = WebLayerClient.create(getContext(), new WebLayerClient(this, clickListener, upPoint));
 		web.setLayoutParams(new FrameLayout.LayoutParams(webWidth, webHeight, Gravity.CENTER));
-	}
-
-	/** Public so the network's load callbacks (classes of its own package) can report. */
-	@Override
-	public void layerPreparedFailed(LayerErrorCode code) {
-		super.layerPreparedFailed(code);
-	}
-
-	@Override
-	public void sendChangeViewBeforePrepared(View view) {
-		super.sendChangeViewBeforePrepared(view);
 	}
 
 	public final void loadData(String html) {

@@ -16,7 +16,6 @@ import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.publish.adapter.AwCustomerBclothAdapter;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 
@@ -73,12 +72,6 @@ public abstract class WebInterstitialAdapter extends AwCustomerBclothAdapter imp
 		}
 		web = WebLayerClient.create(getContext(), new WebLayerClient(this, clickListener, upPoint));
 		web.setLayoutParams(new FrameLayout.LayoutParams(webWidth, webHeight, Gravity.CENTER));
-	}
-
-	/** Public so the network's load callbacks (classes of its own package) can report. */
-	@Override
-	public void layerPreparedFailed(LayerErrorCode code) {
-		super.layerPreparedFailed(code);
 	}
 
 	public final void loadData(String html) {

@@ -8,7 +8,7 @@ import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 import com.zennorel.android.sdk.external.adapter.web.WebBannerAdapter;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.InAppBrowser;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
 import com.zennorel.android.sdk.publish.enumbean.ViewSize;
@@ -67,7 +67,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 	 * 适配层初始化
 	 */
 	@Override
-	public void init() {
+	protected void init() {
 		AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
 		AdLog.warn(TAG, "native posID " + getProvider().getKey3(), true);
 
@@ -168,7 +168,7 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 		// Browser type "1" opens the in-app browser. Any other value uses the system browser. The
 		// method returns before trim() is reached only when mProvider is null.
 		if (mProvider != null && mProvider.getBrowserType().trim().equals("1")) {
-			InAppBrowser.open(mContext, url, null);
+			BrowserOpener.open(mContext, url, null);
 		} else {
 			requestSystemBrowser(url);
 		}

@@ -7,7 +7,7 @@ import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.adapter.web.WebInterstitialAdapter;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.InAppBrowser;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
 import com.zennorel.android.sdk.core.AdParser;
@@ -48,7 +48,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 	 * 适配层初始化
 	 */
 	@Override
-	public void init() {
+	protected void init() {
 		AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
 		AdLog.warn(TAG, "native posID " + getProvider().getKey3(), true);
 
@@ -145,7 +145,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		AdLog.info(TAG, "adview api interstitial click", true);
 
 		if (mProvider != null && mProvider.getBrowserType().trim().equals("1")) {
-			InAppBrowser.open(mContext, url, null);
+			BrowserOpener.open(mContext, url, null);
 		} else {
 			requestSystemBrowser(url);
 		}

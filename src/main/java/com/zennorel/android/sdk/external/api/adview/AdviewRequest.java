@@ -165,7 +165,7 @@ final class AdviewRequest {
 		Map<String, Object> paramWithValues = AdHelper.buildRequestParams(
 				"https://open.adview.cn/agent/openRequest.do", PARAM_NAMES, values);
 
-		// A still-running earlier request is released, so cancel() only ever reaches the newest
+		// A still-running earlier request is cancelled, so cancel() only ever reaches the newest
 		// one.
 		if (requestTask != null) {
 			requestTask.cancelTask();

@@ -24,7 +24,7 @@ public final class AlimamaBannerAdapter extends WebBannerAdapter {
     }
 
     @Override
-    public void init() {
+    protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         if (req == null) {
             req = new AlimamaRequest(getActivity(), new BannerResultCallback(this));

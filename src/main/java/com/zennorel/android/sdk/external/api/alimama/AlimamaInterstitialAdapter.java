@@ -23,7 +23,7 @@ public final class AlimamaInterstitialAdapter extends WebInterstitialAdapter {
     }
 
     @Override
-    public void init() {
+    protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         calculateRequestSize();
         if (req == null) {

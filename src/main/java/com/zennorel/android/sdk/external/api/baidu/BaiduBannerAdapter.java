@@ -28,7 +28,7 @@ public final class BaiduBannerAdapter extends WebBannerAdapter implements BaiduB
     }
 
     @Override
-    public void init() {
+    protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
     }
 

@@ -32,7 +32,7 @@ public final class BaiduInterstitialAdapter extends WebInterstitialAdapter imple
     }
 
     @Override
-    public void init() {
+    protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
     }
 

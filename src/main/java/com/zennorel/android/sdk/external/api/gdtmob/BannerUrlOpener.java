@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import com.zennorel.android.sdk.external.logging.InAppBrowser;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 
 final class BannerUrlOpener implements UrlOpenCallback {
 	private GdtmobBannerAdapter	adapter;
@@ -14,7 +14,7 @@ final class BannerUrlOpener implements UrlOpenCallback {
 		// A browser type of "1" selects the in-app browser. Any other value, or no provider, uses
 		// the system browser.
 		if ((adapter.mProvider != null) && (adapter.mProvider.getBrowserType().trim().equals("1"))) {
-			InAppBrowser.open(adapter.mContext, url, null);
+			BrowserOpener.open(adapter.mContext, url, null);
 		}
 		else {
 			adapter.requestSystemBrowser(url);

@@ -28,7 +28,7 @@ public final class GdtmobBannerAdapter extends WebBannerAdapter {
 	}
 
 	@Override
-	public void init() {
+	protected void init() {
 		AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
 		if (req == null) {
 			req = new GdtApiRequest(getActivity(), new BannerLayerListener(this), new BannerUrlOpener(this));

@@ -27,7 +27,7 @@ public final class GdtmobInterstitialAdapter extends WebInterstitialAdapter {
 	}
 
 	@Override
-	public void init() {
+	protected void init() {
 		AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
 		calculateRequestSize();
 		if (req == null) {

@@ -1,6 +1,6 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import com.zennorel.android.sdk.external.logging.InAppBrowser;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 
 final class InterstitialUrlOpener implements UrlOpenCallback {
 	private GdtmobInterstitialAdapter	adapter;
@@ -15,7 +15,7 @@ final class InterstitialUrlOpener implements UrlOpenCallback {
 		if ((adapter.mProvider == null) || (!adapter.mProvider.getBrowserType().trim().equals("1"))) {
 			adapter.requestSystemBrowser(url);
 		} else {
-			InAppBrowser.open(adapter.mContext, url, null);
+			BrowserOpener.open(adapter.mContext, url, null);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.AdIdHelper;
-import com.zennorel.android.sdk.external.logging.BrowserLauncher;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
 import com.zennorel.android.sdk.publish.enumbean.ViewSize;
 
@@ -64,7 +64,7 @@ public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.exter
 	}
 
 	@Override
-	public final void init() {
+	protected final void init() {
 		AdLog.e(TAG, "appId : " + getProvider().getKey1(), true);
 		if (req == null) {
 			req = new PubnativeRequest(getContext(), new PubnativeBannerListener(this), AdType.TYPE_BANNER);
@@ -105,7 +105,7 @@ public final class PubnativeBannerAdapter extends com.zennorel.android.sdk.exter
 	protected final void webLayerClickedAndRequestBrowser(String url) {
 		AdLog.debug(TAG, "pubnative api banner clicked", true);
 		if (mProvider != null && mProvider.getBrowserType().trim().equals("1")) {
-			BrowserLauncher.open(mContext, url, null);
+			BrowserOpener.open(mContext, url, null);
 		} else {
 			requestSystemBrowser(url);
 		}

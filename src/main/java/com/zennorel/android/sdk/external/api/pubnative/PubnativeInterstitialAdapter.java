@@ -8,7 +8,7 @@ import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.AdIdHelper;
-import com.zennorel.android.sdk.external.logging.BrowserLauncher;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.external.publish.enumbean.AdType;
 
@@ -88,7 +88,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 	}
 
 	@Override
-	public final void init() {
+	protected final void init() {
 		AdLog.e(TAG, "appId : " + getProvider().getKey1(), true);
 		// Orientation is computed once at init, not again on each prepare.
 		calculateRequestSize();
@@ -130,7 +130,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 	protected final void webLayerClickedAndRequestBrowser(String url) {
 		AdLog.debug(TAG, "pubnative api interstitial clicked", true);
 		if (mProvider != null && mProvider.getBrowserType().trim().equals("1")) {
-			BrowserLauncher.open(mContext, url, null);
+			BrowserOpener.open(mContext, url, null);
 		} else {
 			requestSystemBrowser(url);
 		}

@@ -1,7 +1,7 @@
 package com.zennorel.android.sdk.external.api.youmi;
 
 import com.zennorel.android.sdk.external.api.gdtmob.UrlOpenCallback;
-import com.zennorel.android.sdk.external.logging.BrowserLauncher;
+import com.zennorel.android.sdk.external.core.util.browser.BrowserOpener;
 
 final class BannerBrowserOpener implements UrlOpenCallback {
 
@@ -13,7 +13,7 @@ final class BannerBrowserOpener implements UrlOpenCallback {
 
     @Override
     public final void openUrl(String url) {
-        // Only a provider whose trimmed browser type is exactly "1" uses BrowserLauncher; a
+        // Only a provider whose trimmed browser type is exactly "1" uses the built-in browser; a
         // missing provider falls back to the system browser.
         if (null == this.adapter.mProvider || !this.adapter.mProvider.getBrowserType().trim()
                 .equals("1"))
@@ -21,6 +21,6 @@ final class BannerBrowserOpener implements UrlOpenCallback {
             this.adapter.requestSystemBrowser(url);
             return;
         }
-        BrowserLauncher.open(this.adapter.mContext, url, null);
+        BrowserOpener.open(this.adapter.mContext, url, null);
     }
 }

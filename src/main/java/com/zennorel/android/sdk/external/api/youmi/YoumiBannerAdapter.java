@@ -27,7 +27,7 @@ public final class YoumiBannerAdapter extends WebBannerAdapter {
     }
 
     @Override
-    public void init() {
+    protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         if (req == null) {
             req = new YoumiApiAdapter(getActivity(), new BannerLoadListener(this), new BannerBrowserOpener(this));

@@ -32,7 +32,7 @@ public final class YoumiInterstitialAdapter extends WebInterstitialAdapter {
     }
 
     @Override
-    public void init() {
+    protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         calculateRequestSize();
         if (req == null) {

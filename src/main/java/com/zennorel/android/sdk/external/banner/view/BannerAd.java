@@ -86,6 +86,7 @@ public final class BannerAd {
       }
       running = true;
       stage = ShowStage.FIRST;
+      handler.removeCallbacks(loop);
       request();
    }
 

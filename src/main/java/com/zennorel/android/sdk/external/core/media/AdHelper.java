@@ -177,7 +177,7 @@ public final class AdHelper {
             device.put("h", size[1]);
             device.put("density", BannerView.getDensity(context));
             device.put("androidid", BannerView.getAndroidId(context));
-            device.put("ua", BannerView.getUserAgent(context));
+            device.put("ua", WebSettings.getDefaultUserAgent(context));
             device.put("connectiontype", BannerView.getNetworkType(context));
         } catch (JSONException e) {
             AdLog.error(TAG, "", e, true);

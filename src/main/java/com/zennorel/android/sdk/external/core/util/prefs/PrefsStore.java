@@ -27,6 +27,11 @@ public final class PrefsStore {
         return prefs(context).getInt(key, 0);
     }
 
+    /** @return the stored number, def when absent */
+    public static int getNumber(Context context, String key, int def) {
+        return prefs(context).getInt(key, def);
+    }
+
     public static void save(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

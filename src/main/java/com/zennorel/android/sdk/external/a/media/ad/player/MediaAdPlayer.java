@@ -76,8 +76,8 @@ public final class MediaAdPlayer implements ResultCallback {
 
 	/** Requests the ad; refused while the wake time the server's limit reply set is ahead. */
 	public void load() {
-		long wakeTime = PrefsStore.getLong(activity, "mediawaketime", 0);
-		if (wakeTime > System.currentTimeMillis()) {
+		String wakeTime = PrefsStore.getString(activity, "mediawaketime");
+		if (wakeTime.length() > 0 && Long.parseLong(wakeTime) > System.currentTimeMillis()) {
 			onMediaRequestFailed("达到请求上限");
 			return;
 		}

@@ -44,10 +44,10 @@ final class RequestCallback implements ResultCallback {
 						// plus the stored sleep seconds (default 1800), so 1800 s gives now +
 						// 1,800,000 ms.
 						if (code == 1007) {
-							long sleepTime = PrefsStore.getInt(task.owner.activity, "mediasleep", 30 * 60);
+							long sleepTime = PrefsStore.getNumber(task.owner.activity, "mediasleep", 30 * 60);
 							AdLog.debug("MediaAD", "睡眠时间:" + sleepTime + "秒");
 							long wakeTime = sleepTime * 1000 + System.currentTimeMillis();
-							PrefsStore.putLong(task.owner.activity, "mediawaketime", wakeTime);
+							PrefsStore.save(task.owner.activity, "mediawaketime", String.valueOf(wakeTime));
 							Date now = new Date(wakeTime);
 							SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 							String norm = dateFormat.format(now);
@@ -60,8 +60,8 @@ final class RequestCallback implements ResultCallback {
 							task.owner.onMediaRequestFailed(message);
 						}
 					} else if (code == 0 && !"null".equals(seatBid)) {
-						int sleepTime = PrefsStore.getInt(task.owner.activity, "mediasleep", 30 * 60);
-						PrefsStore.putInt(task.owner.activity, "mediasleep", sleepTime);
+						int sleepTime = PrefsStore.getNumber(task.owner.activity, "mediasleep", 30 * 60);
+						PrefsStore.save(task.owner.activity, "mediasleep", sleepTime);
 						task.owner.adInfo = AdParser.parseAdData(data);
 						task.owner.status = MediaStatus.STATUS_REQUESTED;
 						task.owner.onMediaRequest(url);
