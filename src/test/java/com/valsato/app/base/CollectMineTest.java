@@ -1,7 +1,7 @@
 package com.valsato.app.base;
 
 import static com.valsato.app.base.MainScreenTest.await;
-import static com.valsato.app.base.MainScreenTest.click;
+import static com.valsato.app.base.MainScreenTest.clickRow;
 import static com.valsato.app.base.MainScreenTest.startMain;
 import static com.valsato.app.base.MainScreenTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Issue 9: the collect tab's delete mode and the more tab's recommendations, cache and night mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,25 +64,17 @@ public class CollectMineTest {
         MainActivity main = startMain();
         final BaseListFragment collect = tab(main, 2, CollectFragment.class);
         final CollectViewModule vm = (CollectViewModule) collect.viewModule;
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return vm.mData.size() == 2;
-            }
-        });
+        await(() -> vm.mData.size() == 2);
         assertEquals(102, ((CollectDbEntity) vm.mData.get(0)).getArtId());
         collect.getView().findViewById(R.id.handle).performClick();
         assertTrue(vm.isDelStatus.get());
-        click(collect, 1);
+        clickRow(collect.recyclerView, 1);
         assertEquals(1, vm.checkedCount.get());
         collect.getView().findViewById(R.id.del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("msgDialog");
         ((DialogMsgBinding) DataBindingUtil.getBinding(dialog.getView())).confirmButton.performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return vm.mData.size() == 1;
-            }
-        });
+        await(() -> vm.mData.size() == 1);
         assertEquals(101, ((CollectDbEntity) vm.mData.get(0)).getArtId());
         assertEquals(1, db.count());
     }
@@ -99,11 +90,7 @@ public class CollectMineTest {
     public void moreTabListsRecommendationsAndCleansCache() throws Exception {
         final BaseListFragment mine = tab(startMain(), 3, MineFragment.class);
         final MineViewModule vm = (MineViewModule) mine.viewModule;
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return vm.mData.size() > 4;
-            }
-        });
+        await(() -> vm.mData.size() > 4);
         assertTrue(vm.mData.get(vm.mData.size() - 1) instanceof RecommendEntity);
         mine.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clean_cache).performClick();
         assertEquals("0", vm.cacheSize.get());
@@ -114,20 +101,12 @@ public class CollectMineTest {
         final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = controller.get();
         final BaseListFragment mine = tab(main, 3, MineFragment.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return mine.recyclerView.findViewHolderForAdapterPosition(1) != null;
-            }
-        });
+        await(() -> mine.recyclerView.findViewHolderForAdapterPosition(1) != null);
         View header = mine.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         header.findViewById(R.id.night_switch).performClick();
         assertTrue(SharePreUtil.getBoolean(main.getString(R.string.app_name), main, "NIGHT_MODE"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return controller.get() != main;
-            }
-        });
+        await(() -> controller.get() != main);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, ((ViewGroup) controller.get().findViewById(R.id.tab_layout)).getChildCount());

@@ -71,16 +71,8 @@ public class MainScreenTest {
         throw new AssertionError("no tab " + i);
     }
 
-    static void click(final BaseListFragment f, int position) throws Exception {
-        clickRow(f.recyclerView, position);
-    }
-
     static void clickRow(final RecyclerView rv, final int position) throws Exception {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return rv.findViewHolderForAdapterPosition(position) != null;
-            }
-        });
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -93,45 +85,29 @@ public class MainScreenTest {
     @Test
     public void pickTabListsFirstPageAndLoadsMore() throws Exception {
         final BaseListFragment pick = tab(startMain(), 0, MainFragment.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return pick.viewModule.mData.size() == 23;
-            }
-        });
+        await(() -> pick.viewModule.mData.size() == 23);
         assertTrue(pick.viewModule.mData.get(0) instanceof WrapList);
         assertTrue(pick.viewModule.mData.get(2) instanceof MADEntity);
         assertTrue(pick.viewModule.mData.get(3) instanceof ItemEntity);
         pick.recyclerView.scrollToPosition(pick.recyclerView.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         pick.recyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return pick.viewModule.mData.size() == 43;
-            }
-        });
+        await(() -> pick.viewModule.mData.size() == 43);
     }
 
     @Test
     public void categoryOpensItsListAndPictureOpensDetail() throws Exception {
         MainActivity main = startMain();
         final BaseListFragment classify = tab(main, 1, SimpleListFragment.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return classify.viewModule.mData.size() == 6;
-            }
-        });
-        click(classify, 1);
+        await(() -> classify.viewModule.mData.size() == 6);
+        clickRow(classify.recyclerView, 1);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SimpleListActivity.class.getName(), intent.getComponent().getClassName());
         SimpleFragmentEntity category = intent.getParcelableExtra("PARCELABLE_ENTITY");
         assertEquals(2, category.getType());
 
         final SimpleListActivity list = Robolectric.buildActivity(SimpleListActivity.class, intent).setup().get();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.viewModule.mData.size() == 21;
-            }
-        });
+        await(() -> list.viewModule.mData.size() == 21);
         ItemEntity picture = (ItemEntity) list.viewModule.mData.get(1);
         assertEquals(category.getId(), picture.getCategoryId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -145,17 +121,9 @@ public class MainScreenTest {
     public void reselectingTabRefreshesIt() throws Exception {
         MainActivity main = startMain();
         final BaseListFragment pick = tab(main, 0, MainFragment.class);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return pick.viewModule.mData.size() == 23;
-            }
-        });
+        await(() -> pick.viewModule.mData.size() == 23);
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0).performClick();
         assertTrue(pick.recyclerView.isRefreshing());
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !pick.recyclerView.isRefreshing() && pick.viewModule.mData.size() == 23;
-            }
-        });
+        await(() -> !pick.recyclerView.isRefreshing() && pick.viewModule.mData.size() == 23);
     }
 }

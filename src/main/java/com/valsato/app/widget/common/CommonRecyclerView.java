@@ -168,7 +168,8 @@ public class CommonRecyclerView extends RecyclerView {
             return;
         }
         LayoutManager lm = getLayoutManager();
-        if (lm instanceof LinearLayoutManager
+        // Only a list longer than the screen loads more, once its footer shows.
+        if (lm instanceof LinearLayoutManager && lm.getItemCount() > lm.getChildCount()
                 && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= wrapAdapter.getItemCount() - 1) {
             loadingMore = true;
             renderFooter();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BclothTest {
 
     static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+    static boolean showOnPrepared;
 
     /** Like DetailActivity2: requests in onCreate, shows on the first prepared, forwards the rest. */
     public static class Host extends Activity {
@@ -57,7 +59,7 @@ public class BclothTest {
                 public void onBclothPreparedFailed(LayerErrorCode code) { events.add("failed " + code); }
                 public void onBclothPrepared() {
                     events.add("prepared");
-                    if (first) {
+                    if (first && showOnPrepared) {
                         first = false;
                         bcloth.showBcloth(false);
                     }
@@ -101,6 +103,7 @@ public class BclothTest {
     @Before
     public void setUp() throws Exception {
         events.clear();
+        showOnPrepared = true;
         server = new AdStandInServer(0);
         System.setProperty("zennorel.ad.baseUrl", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
@@ -144,6 +147,37 @@ public class BclothTest {
         // Back again, with no ad up, goes to the activity.
         host.get().onBackPressed();
         assertTrue(host.get().isFinishing());
+    }
+
+    @Test
+    public void clickIsCountedAndOpensTheLandingPage() throws Exception {
+        host = Robolectric.buildActivity(Host.class).setup();
+        runUntil(() -> events.contains("exposure"));
+        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(140672);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                server.baseUrl() + "landing?clickFlag=zplay"));
+        runUntil(() -> events.contains("closed") && server.hits("/track/clk?popup=") > 0);
+        assertEquals("[prepared, exposure, clicked, closed]", events.subList(0, 4).toString());
+        Intent browser = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().startsWith(server.baseUrl() + "landing?popup="));
+    }
+
+    @Test
+    public void delayedShowWaitsAndCanBeCancelled() throws Exception {
+        showOnPrepared = false;
+        host = Robolectric.buildActivity(Host.class).setup();
+        runUntil(() -> events.contains("prepared"));
+        Bcloth bcloth = host.get().bcloth;
+        bcloth.showBcloth(true);
+        bcloth.cancelBclothDelayShown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[prepared]", events.toString());
+        bcloth.showBcloth(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[prepared]", events.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("[prepared, exposure]", events.toString());
     }
 
     @Test

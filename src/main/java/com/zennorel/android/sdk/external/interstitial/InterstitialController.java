@@ -44,6 +44,19 @@ public final class InterstitialController {
         }
     }
 
+    /** Pauses the ad page with its activity. */
+    public final void pause() {
+        if (baseAd != null && baseAd.webView != null) {
+            baseAd.webView.onPause();
+        }
+    }
+
+    public final void resume() {
+        if (baseAd != null && baseAd.webView != null) {
+            baseAd.webView.onResume();
+        }
+    }
+
     /**
      * 销毁之前的一些状态
      */

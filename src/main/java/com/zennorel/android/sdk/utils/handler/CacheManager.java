@@ -35,8 +35,10 @@ public final class CacheManager {
 		return location;
 	}
 
-	static synchronized void reload(CacheManager manager) {
-		manager.readAt = 0;
+	static void reload(CacheManager manager) {
+		synchronized (manager) {
+			manager.readAt = 0;
+		}
 	}
 
 	private static Location lastKnown(Context context) {

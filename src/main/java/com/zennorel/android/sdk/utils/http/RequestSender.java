@@ -80,7 +80,7 @@ final class RequestSender {
             }
             int code = conn.getResponseCode();
             if (code / 100 != 2) {
-                return new ResponseData(code, null, conn.getResponseMessage());
+                return new ResponseData(code, null, String.valueOf(code));
             }
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -89,9 +89,9 @@ final class RequestSender {
                 out.write(buf, 0, n);
             }
             in.close();
-            return new ResponseData(code, out.toString(encoding == null ? "UTF-8" : encoding), conn.getResponseMessage());
+            return new ResponseData(code, out.toString(encoding == null ? "UTF-8" : encoding), String.valueOf(code));
         } catch (Exception e) {
-            return new ResponseData(-1, null, String.valueOf(e));
+            return new ResponseData(-1, null, "-1");
         } finally {
             if (conn != null) {
                 conn.disconnect();

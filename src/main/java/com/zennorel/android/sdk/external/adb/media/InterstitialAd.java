@@ -66,10 +66,15 @@ public final class InterstitialAd implements InterstitialListener {
     }
 
     public final void pause() {
-        handler.removeCallbacks(showTask);
+        if (controller != null) {
+            controller.pause();
+        }
     }
 
     public final void resume() {
+        if (controller != null) {
+            controller.resume();
+        }
     }
 
     public final void destroy() {
