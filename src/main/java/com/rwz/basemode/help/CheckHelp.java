@@ -8,7 +8,7 @@ import com.valsato.app.R;
 
 /**
  * Guards against repeated taps: a click within 500 ms of the last accepted one, or a page opening
- * within 800 ms of the last, is refused.
+ * within 800 ms of the last, is refused. A clock that restarts (a new process's) starts afresh.
  */
 public class CheckHelp {
     private static final long CLICK_INTERVAL = 500;
@@ -18,7 +18,7 @@ public class CheckHelp {
 
     public static synchronized boolean checkClickTime() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL) {
+        if (now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL) {
             return false;
         }
         lastClickTime = now;
@@ -36,7 +36,7 @@ public class CheckHelp {
 
     public static synchronized boolean checkTurnTime() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastTurnTime < TURN_INTERVAL) {
+        if (now >= lastTurnTime && now - lastTurnTime < TURN_INTERVAL) {
             return false;
         }
         lastTurnTime = now;
