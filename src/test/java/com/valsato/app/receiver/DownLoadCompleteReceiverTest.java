@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 
 import com.valsato.app.config.Constance;
 import com.valsato.app.entity.SysDownEntity;
@@ -25,11 +24,6 @@ public class DownLoadCompleteReceiverTest {
 
     @Test
     public void finishedDownloadGoesToTheInstaller() throws Exception {
-        // FileProvider keeps its roots in a static cache, which an earlier test's sandbox filled
-        // with that test's folders: this test's own folders must be read again.
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         FileDownloadUtils.getInstance().downloadWithNotification(
                 new SysDownEntity("http://127.0.0.1:1/apk/game.apk", Constance.PATH.DOWNLOAD, "game.apk", "Game", "Game"));
