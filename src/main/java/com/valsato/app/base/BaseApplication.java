@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.umeng.message.PushAgent;
+import com.valsato.app.service.CommonPushService;
 
 import org.litepal.LitePal;
 
@@ -24,5 +26,7 @@ public class BaseApplication extends Application {
         instance = this;
         LitePal.initialize(this);
         FileDownloader.setup(this);
+        // Umeng hands each push message to CommonPushService
+        PushAgent.getInstance(this).setPushIntentServiceClass(CommonPushService.class);
     }
 }
