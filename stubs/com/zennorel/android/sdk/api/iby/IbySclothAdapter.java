@@ -1,40 +1,17 @@
 /*
  * Stand-in for the Iby banner (Scloth) adapter, which ships as a separate ad-network jar not in
- * this project. The network is not here, so every prepare fails and the control moves on to the
- * next provider.
+ * this project: it fails every prepare (see com.zennorel.stub.UnavailableSclothAdapter).
  */
 package com.zennorel.android.sdk.api.iby;
 
 import android.app.Activity;
 
 import com.zennorel.android.sdk.beans.AwProviderBean;
-import com.zennorel.android.sdk.publish.adapter.AwCustomerSclothAdapter;
-import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
+import com.zennorel.stub.UnavailableSclothAdapter;
 
-public final class IbySclothAdapter extends AwCustomerSclothAdapter {
+public final class IbySclothAdapter extends UnavailableSclothAdapter {
 
     public IbySclothAdapter(Activity activity, AwProviderBean provider) {
         super(activity, provider);
-    }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    protected void onPrepareSclothLayer() {
-        layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
-    }
-
-    @Override
-    protected void callOnActivityDestroy() {
-    }
-
-    @Override
-    public void onActivityResume() {
-    }
-
-    @Override
-    public void onActivityPause() {
     }
 }

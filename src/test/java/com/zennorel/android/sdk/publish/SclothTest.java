@@ -23,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,23 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The banner ad (Scloth) as the README's example drives it, against the ad stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = SclothTest.LoadingWebView.class)
+@Config(application = Application.class, shadows = SplashTest.LoadingWebView.class)
 public class SclothTest {
-
-    /** Robolectric's WebView has no engine: here each page loads at once, to 100%. */
-    @Implements(WebView.class)
-    public static class LoadingWebView extends ShadowWebView {
-        @Implementation
-        protected int getProgress() {
-            return 100;
-        }
-
-        @Implementation
-        protected void loadDataWithBaseURL(String base, String data, String mime, String enc, String history) {
-            performSuccessfulPageLoadClientCallbacks();
-            super.loadDataWithBaseURL(base, data, mime, enc, history);
-        }
-    }
 
     private AdStandInServer server;
     private final List<String> events = Collections.synchronizedList(new ArrayList<String>());

@@ -1,0 +1,40 @@
+/*
+ * Stand-in base of the banner (Scloth) adapters that ship as separate ad-network jars not in this
+ * project (aey, iby, sag). The networks are not here, so every prepare fails and the control moves
+ * on to the next provider.
+ */
+package com.zennorel.stub;
+
+import android.app.Activity;
+
+import com.zennorel.android.sdk.beans.AwProviderBean;
+import com.zennorel.android.sdk.publish.adapter.AwCustomerSclothAdapter;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
+
+public class UnavailableSclothAdapter extends AwCustomerSclothAdapter {
+
+    public UnavailableSclothAdapter(Activity activity, AwProviderBean provider) {
+        super(activity, provider);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    protected void onPrepareSclothLayer() {
+        layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
+    }
+
+    @Override
+    protected void callOnActivityDestroy() {
+    }
+
+    @Override
+    public void onActivityResume() {
+    }
+
+    @Override
+    public void onActivityPause() {
+    }
+}
