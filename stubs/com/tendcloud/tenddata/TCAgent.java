@@ -1,17 +1,11 @@
-// Stand-in for TalkingData's analytics SDK (com.tendcloud.tenddata, not served): keeps the events
-// and page visits the app reports in memory (and in the log) instead of sending them to TalkingData.
+// Stand-in for TalkingData's analytics SDK (com.tendcloud.tenddata, not served): writes the events
+// and page visits the app reports to the log instead of sending them to TalkingData.
 package com.tendcloud.tenddata;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public class TCAgent {
-    /** What was reported, oldest first: event ids, and "page_start:NAME" / "page_end:NAME". */
-    public static final List<String> EVENTS = new CopyOnWriteArrayList<>();
-
     public static void onEvent(Context context, String eventId) {
         record(eventId);
     }
@@ -26,6 +20,5 @@ public class TCAgent {
 
     private static void record(String s) {
         Log.i("TCAgent", s);
-        EVENTS.add(s);
     }
 }

@@ -45,7 +45,8 @@ public final class AdStandInServer {
     private volatile boolean noFill;
     private volatile long configDelayMs;
     private volatile String[] providers = {"adb"};
-    private volatile int configTimeoutMs = 3000;
+    /** The config's own timeout (field i, ms). */
+    private final int configTimeoutMs = 3000;
     /** seconds between banners, sent in the banner's style */
     public volatile int bannerRefreshSeconds = 30;
 
@@ -83,11 +84,6 @@ public final class AdStandInServer {
     /** The config's provider names, priority in the given order. */
     public void setProviders(String... names) {
         this.providers = names;
-    }
-
-    /** The config's own timeout (field i, ms). */
-    public void setConfigTimeoutMs(int ms) {
-        this.configTimeoutMs = ms;
     }
 
     public int hits(String prefix) {

@@ -165,10 +165,6 @@ public class BaseListViewModule extends BaseViewModule implements CommonRecycler
         }
     }
 
-    public IListHelper getHelper() {
-        return helper;
-    }
-
     private CommonRecyclerView getRecyclerView() {
         return helper == null ? null : helper.getRecyclerView();
     }

@@ -80,10 +80,6 @@ public class CollectDbEntity extends DataSupport implements IBaseMulInterface, I
         return downUrl;
     }
 
-    public long getTime() {
-        return time;
-    }
-
     public void setTime(long time) {
         this.time = time;
     }

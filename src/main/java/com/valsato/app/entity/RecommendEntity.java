@@ -37,10 +37,6 @@ public class RecommendEntity implements IBaseMulInterface {
         return recommendJumpUrl;
     }
 
-    public String getRecommendDownUrl() {
-        return recommendDownUrl;
-    }
-
     public DownloadEntity getDownloadEntity() {
         if (downloadEntity == null) {
             downloadEntity = new DownloadEntity(recommendDownUrl, null, new ObservableInt(0));

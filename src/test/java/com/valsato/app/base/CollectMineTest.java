@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 9: the collect tab's delete mode and the more tab's recommendations, cache and night mode. */
+/** The collect tab's delete mode and the more tab's recommendations, cache and night mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectMineTest {
     static ContentServer server;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Issue 7: the main screen's tabs, the pick list with paging, classify -> category list -> detail. */
+/** The main screen's tabs, the pick list with paging, classify -> category list -> detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static ContentServer server;

@@ -22,8 +22,4 @@ public class AwListBean {
     public final String getProviderName() {
         return n;
     }
-
-    public final String getEvent() {
-        return e;
-    }
 }

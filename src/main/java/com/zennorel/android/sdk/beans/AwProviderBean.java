@@ -21,10 +21,6 @@ public class AwProviderBean {
         return n;
     }
 
-    public final void setProviderName(String name) {
-        this.n = name;
-    }
-
     public final int getI() {
         return i;
     }

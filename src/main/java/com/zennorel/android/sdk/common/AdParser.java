@@ -52,7 +52,6 @@ public final class AdParser {
             ad.setEndCardUrl(bid.optString("endCardUrl"));
             ad.setVideoUrl(bid.optString("videoUrl"));
             ad.setHtmlContent(bid.optString("htmlContent"));
-            ad.setVideoUrl(bid.optString("videoUrl"));
             ad.setClickUrlsJson(urls(bid, "clickUrls"));
             ad.setImpressionUrlsJson(urls(bid, "impressionUrls"));
             ad.setTrackingUrlsJson(urls(bid, "trackingUrls"));

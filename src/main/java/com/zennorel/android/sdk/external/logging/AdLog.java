@@ -43,7 +43,6 @@ public final class AdLog {
 
 	public static void v(String tag, String msg) { log(Log.VERBOSE, tag, msg, null, false); }
 	public static void v(String tag, String msg, boolean tech) { log(Log.VERBOSE, tag, msg, null, tech); }
-	public static void verbose(String tag, String msg) { log(Log.VERBOSE, tag, msg, null, false); }
 	public static void verbose(String tag, String msg, boolean tech) { log(Log.VERBOSE, tag, msg, null, tech); }
 
 	public static void d(String tag, String msg) { log(Log.DEBUG, tag, msg, null, false); }
@@ -66,7 +65,6 @@ public final class AdLog {
 	public static void lifecycle(String tag, String msg, boolean tech) { log(Log.INFO, tag, msg, null, tech); }
 
 	public static void w(String tag, String msg) { log(Log.WARN, tag, msg, null, false); }
-	public static void w(String tag, String msg, boolean tech) { log(Log.WARN, tag, msg, null, tech); }
 	public static void warn(String tag, String msg) { log(Log.WARN, tag, msg, null, false); }
 	public static void warn(String tag, String msg, boolean tech) { log(Log.WARN, tag, msg, null, tech); }
 	public static void logWarning(String tag, String msg, boolean tech) { log(Log.WARN, tag, msg, null, tech); }
@@ -74,7 +72,6 @@ public final class AdLog {
 	public static void e(String tag, String msg) { log(Log.ERROR, tag, msg, null, false); }
 	public static void e(String tag, String msg, boolean tech) { log(Log.ERROR, tag, msg, null, tech); }
 	public static void e(String tag, String msg, Throwable tr) { log(Log.ERROR, tag, msg, tr, false); }
-	public static void error(String tag, String msg) { log(Log.ERROR, tag, msg, null, false); }
 	public static void error(String tag, String msg, boolean tech) { log(Log.ERROR, tag, msg, null, tech); }
 	public static void error(String tag, String msg, Throwable tr) { log(Log.ERROR, tag, msg, tr, false); }
 	public static void error(String tag, String msg, Throwable tr, boolean tech) { log(Log.ERROR, tag, msg, tr, tech); }

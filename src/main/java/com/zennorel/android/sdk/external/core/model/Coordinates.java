@@ -29,9 +29,4 @@ public final class Coordinates {
 	public final int getType() {
 		return posX;
 	}
-
-	/** The style's second value is the banner's refresh interval in seconds. */
-	public final int getRefreshInterval() {
-		return posY;
-	}
 }
