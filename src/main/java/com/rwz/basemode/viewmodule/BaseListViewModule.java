@@ -80,7 +80,8 @@ public class BaseListViewModule extends BaseViewModule implements CommonRecycler
                 mPage--;
             }
         } else {
-            if (isRefresh) {
+            // A page-1 answer replaces the rows, also when a first load and a refresh both arrive.
+            if (isRefresh || mPage == FIRST_PAGE) {
                 mData.clear();
                 if (mDecorationList != null) {
                     mDecorationList.clear();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -17,16 +19,21 @@ import android.view.ViewGroup;
 
 import com.rwz.basemode.util.SharePreUtil;
 import com.valsato.app.R;
+import com.valsato.app.activity.DetailActivity2;
 import com.valsato.app.activity.MainActivity;
 import com.valsato.app.databinding.DialogMsgBinding;
 import com.valsato.app.entity.CollectDbEntity;
+import com.valsato.app.entity.ItemEntity;
 import com.valsato.app.entity.RecommendEntity;
 import com.valsato.app.fragment.CollectFragment;
+import com.valsato.app.fragment.MainFragment;
 import com.valsato.app.fragment.MineFragment;
 import com.valsato.app.module.CollectModule;
 import com.valsato.app.viewModule.CollectViewModule;
 import com.valsato.app.viewModule.MineViewModule;
 import com.valsato.stub.ContentServer;
+import com.zennorel.android.sdk.service.AwClothEventService;
+import com.zennorel.stub.AdStandInServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 /** The collect tab's delete mode and the more tab's recommendations, cache and night mode. */
@@ -77,6 +86,43 @@ public class CollectMineTest {
         await(() -> vm.mData.size() == 1);
         assertEquals(101, ((CollectDbEntity) vm.mData.get(0)).getArtId());
         assertEquals(1, db.count());
+    }
+
+    /** Favourites ticked in the detail screen show once each, newest first, when the collect tab first opens. */
+    @Test
+    public void favouritesTickedInDetailShowOnceInTheCollectTab() throws Exception {
+        AdStandInServer ads = new AdStandInServer(0);
+        System.setProperty("zennorel.ad.baseUrl", ads.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AwClothEventService.class),
+                Robolectric.setupService(AwClothEventService.class).onBind(null));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        final BaseListFragment pick = tab(main, 0, MainFragment.class);
+        await(() -> pick.viewModule.mData.size() == 23);
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = ((ItemEntity) pick.viewModule.mData.get(3 + i)).getId();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            clickRow(pick.recyclerView, 4 + i);
+            controller.pause();
+            ActivityController<DetailActivity2> detail = Robolectric.buildActivity(DetailActivity2.class,
+                    shadowOf(main).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ((ViewGroup) detail.get().findViewById(R.id.share).getParent()).getChildAt(0).performClick();
+            detail.get().onBackPressed();
+            detail.pause().stop().destroy();
+            controller.resume();
+        }
+        final CollectViewModule vm = (CollectViewModule) tab(main, 2, CollectFragment.class).viewModule;
+        await(() -> vm.mData.size() >= 2);
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, vm.mData.size());
+        assertEquals(ids[1], ((CollectDbEntity) vm.mData.get(0)).getArtId());
+        assertEquals(ids[0], ((CollectDbEntity) vm.mData.get(1)).getArtId());
+        ads.stop();
     }
 
     @Test
