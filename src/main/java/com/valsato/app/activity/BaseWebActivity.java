@@ -71,7 +71,7 @@ public class BaseWebActivity extends BaseActivity<ActivityBaseWebBinding> {
         webView = mBind.webView;
         progressBar = mBind.progressBar;
         initWebView();
-        title = webEntity.getTitle();
+        title = webEntity != null ? webEntity.getTitle() : null;
     }
 
     @Override

@@ -108,6 +108,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
                     setToolbarTitle((currentPosition + 1) + "/" + count);
                 }
                 collectEntity = entity.getCollectDbEntity();
+                savePath = null;
                 mBind.setEntity(collectEntity);
             }
 

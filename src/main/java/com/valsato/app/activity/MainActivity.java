@@ -327,11 +327,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     return result;
                 }
             }
-            try{
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
-                out.close();
                 result = true;
                 LogUtil.d("saveBitmap", "已经保存");
             } catch (FileNotFoundException e) {

@@ -113,7 +113,8 @@ public class WelcomeActivity2 extends BaseActivity<ActivityWelcomeBinding> {
     @Override
     protected void onDestroy() {
         Log.e("awlog", "splash activity destroy");
-        // The splash is released before super.onDestroy(), then both weak references are cleared.
+        // The splash is released before super.onDestroy(), then both weak references and the
+        // static listener are cleared.
         if (splash != null) {
             splash.onDestroy();
             if (activityRef != null) {
@@ -123,6 +124,7 @@ public class WelcomeActivity2 extends BaseActivity<ActivityWelcomeBinding> {
                 containerRef.clear();
             }
         }
+        splashListener = null;
         super.onDestroy();
     }
 

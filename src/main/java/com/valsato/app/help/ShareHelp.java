@@ -36,6 +36,8 @@ public class ShareHelp implements PlatformActionListener {
     AbsActivity activity;
     private int shareType;
     private int imgId;
+    /** Set when the share data request fails, so the next shareTo asks for it again. */
+    private boolean fetchFailed;
 
     public ShareHelp(AbsActivity activity, int shareType, int imgId) {
         ShareSDK.initSDK(activity);
@@ -57,6 +59,10 @@ public class ShareHelp implements PlatformActionListener {
      */
     public void shareTo(int platform) {
         this.platform = platform;
+        if (fetchFailed) {
+            fetchFailed = false;
+            fetchShareData();
+        }
         performShare();
     }
 
@@ -119,6 +125,7 @@ public class ShareHelp implements PlatformActionListener {
         @Override
         public void onError(Call call, Exception e, int id) {
             super.onError(call, e, id);
+            fetchFailed = true;
             if (activity != null)
                 S.i(activity.getRootView(), "分享失败，请检查网络和分享的客户端");
         }
@@ -143,7 +150,7 @@ public class ShareHelp implements PlatformActionListener {
                     public void onClick(View v) {
                         performShare();
                     }
-                });
+                }).show();
 
     }
 

@@ -136,8 +136,10 @@ public class TurnHelp {
             switch (i) {
                 case 4:
                     openDetailActivity(context, pushEntity.getCollectDbEntity(), null, false);
+                    break;
                 case 3:
                     openSimpleList(context, new SimpleFragmentEntity(pushEntity.getId(), 2, pushEntity.getCategoryName()));
+                    break;
                 case 2:
                     openWebPage(context, pushEntity.getTitle(), pushEntity.getUrl());
                     break;

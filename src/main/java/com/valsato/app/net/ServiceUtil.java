@@ -11,6 +11,7 @@ import com.rwz.basemode.util.AndroidUtils;
 import com.rwz.basemode.util.LogUtil;
 import com.rwz.basemode.util.output.L;
 import com.rwz.basemode.util.safety.Encryption;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
@@ -161,7 +162,7 @@ public class ServiceUtil {
                             Object data = ((BaseDataCallBack) callback).parseData(json);
                             onResponse(data, id);
                         }
-                    } catch (JSONException e1) {
+                    } catch (JSONException | JsonParseException e1) {
                         e1.printStackTrace();
                         callback.onError(call, e, id);
                     }

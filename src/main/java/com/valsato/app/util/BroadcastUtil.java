@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
-
-import com.rwz.basemode.util.AndroidUtils;
 
 import java.io.File;
 
@@ -35,7 +32,7 @@ public class BroadcastUtil {
         Uri uri;
 
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(context, AndroidUtils.getPackageName(context) + ".fileprovider", file);
+            uri = Uri.fromFile(file);
         } else {
             uri = Uri.parse("file://" + file);
         }

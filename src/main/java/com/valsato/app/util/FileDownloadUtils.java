@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.valsato.app.base.BaseApplication;
 import com.valsato.app.entity.SysDownEntity;
@@ -62,7 +63,7 @@ public class FileDownloadUtils {
 		// 移动网络情况下是否允许漫游
 		request.setAllowedOverRoaming(false);
 
-		request.setMimeType("utf-8");
+		request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtil.getFileExtensionName(entity.getFileName())));
 
 		request.setVisibleInDownloadsUi(true);
 		Context context = BaseApplication.getContext();

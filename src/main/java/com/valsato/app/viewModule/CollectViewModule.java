@@ -129,6 +129,7 @@ public class CollectViewModule extends DialogViewModule  implements BaseMulTypeB
         // Every toggle clears the selection, whether it enters or leaves delete mode.
         if (checkedItems != null) {
             checkedItems.clear();
+            checkedCount.set(0);
         }
         boolean delStatus = isDelStatus.get();
         isDelStatus.set(!delStatus);

@@ -108,8 +108,9 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // Clicks do nothing until setEntity supplies a non-null entity.
-        if (entity != null) {
+        // Clicks do nothing while the clickable attribute is false, or until setEntity supplies a
+        // non-null entity.
+        if (clickable && entity != null) {
             requestStoragePermission();
         }
     }

@@ -37,4 +37,10 @@ public class BaseWebActivityTest {
         assertEquals(1, shadow.getRequestCount());
         assertEquals("Feedback", shadowOf(shadow.getRequest(0)).getTitle().toString());
     }
+
+    @Test
+    public void opensWithoutAWebEntityAndLoadsNothing() {
+        BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class).setup().get();
+        assertEquals(null, shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -160,10 +161,22 @@ public class DetailActivity2Test {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
                 Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(bind));
         final String url = server.base() + "/img/105.png";
-        open(url).findViewById(R.id.download).performClick();
+        DetailActivity2 activity = open(url);
+        activity.findViewById(R.id.download).performClick();
         final String saved = Constance.PATH.IMAGE_DIR + Encryption.encodeMD5ToString(url) + ".png";
         until(() -> new File(saved).length() > 0);
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(saved));
+        Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(new File(saved)), scan.getData());
+        // the next picture saves to a file of its own
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        until(() -> pager.getAdapter().getCount() == 25);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        nextClick();
+        activity.findViewById(R.id.download).performClick();
+        final String next = Constance.PATH.IMAGE_DIR + Encryption.encodeMD5ToString(server.base() + "/img/106.png") + ".png";
+        until(() -> new File(next).length() > 0);
     }
 
     /** Opens the share dialog from the detail screen and taps one of its choices. */
@@ -182,6 +195,22 @@ public class DetailActivity2Test {
         until(() -> wechat.getLastShareParams() != null);
         assertEquals("Sky 5", wechat.getLastShareParams().getTitle());
         assertEquals(server.base() + "/page/img105", wechat.getLastShareParams().getUrl());
+    }
+
+    @Test
+    public void shareAfterAFailedShareDataRequestAsksForItAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity2.class)
+                .putExtra("PARCELABLE_ENTITY", new CollectDbEntity(107, 1, "Sky", "Sky 7", server.base() + "/img/107.png", null));
+        DetailActivity2 activity = Robolectric.buildActivity(DetailActivity2.class, intent).setup().get();
+        System.setProperty("valsato.content.base", "http://127.0.0.1:1");
+        activity.findViewById(R.id.share).performClick();
+        final View root = activity.getWindow().getDecorView();
+        until(() -> root.findViewById(R.id.snackbar_text) != null);
+        System.setProperty("valsato.content.base", server.base());
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share_dialog")).getView().findViewById(R.id.qq).performClick();
+        final Platform qq = ShareSDK.getPlatform(ShareUtil.QQ);
+        until(() -> qq.getLastShareParams() != null);
+        assertEquals("Sky 7", qq.getLastShareParams().getTitle());
     }
 
     @Test

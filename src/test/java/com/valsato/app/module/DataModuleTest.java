@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,6 +142,21 @@ public class DataModuleTest {
         Object[] r = next();
         assertEquals(-1, r[0]);
         assertEquals(16, r[1]);
+    }
+
+    @Test
+    public void answerThatDoesNotFitTheEntityGivesMinusOne() throws Exception {
+        File data = Files.createTempDirectory("content").toFile();
+        Files.write(new File(data, "version.json").toPath(), "{\"versionCode\": 9, \"name\": {}}".getBytes());
+        System.setProperty("valsato.content.data", data.getPath());
+        ContentServer misfit = ContentServer.start(0);
+        System.clearProperty("valsato.content.data");
+        System.setProperty("valsato.content.base", misfit.base());
+        module.loadVersion();
+        Object[] r = next();
+        misfit.stop();
+        assertEquals(-1, r[0]);
+        assertEquals(2, r[1]);
     }
 
     @Test

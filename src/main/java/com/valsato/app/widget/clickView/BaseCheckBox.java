@@ -72,12 +72,12 @@ public class BaseCheckBox extends CheckBox {
     }
 
     public void setUncheckedTextColor(@ColorRes int color) {
-        uncheckedTextColor = color;
+        uncheckedTextColor = ResourceUtil.getColor(color);
         refreshState();
     }
 
     public void setCheckedTextColor(@ColorRes int color) {
-        checkedTextColor = color;
+        checkedTextColor = ResourceUtil.getColor(color);
         refreshState();
     }
 
