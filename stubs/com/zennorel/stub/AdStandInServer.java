@@ -43,6 +43,8 @@ public final class AdStandInServer {
     private final HttpServer server;
     private final List<String> hits = new ArrayList<String>();
     private volatile boolean noFill;
+    /** the no-fill answer's message; null leaves the field out */
+    public volatile String noFillMessage = "no fill";
     private volatile long configDelayMs;
     private volatile String[] providers = {"adb"};
     /** The config's own timeout (field i, ms). */
@@ -121,7 +123,7 @@ public final class AdStandInServer {
                 + "\"><div style=\"width:100%;height:100%;background:#2E7D32;color:#FFFFFF\">Banner ad " + n
                 + "</div></a></body></html>";
         return new JSONObject().put("width", imp.optInt("w", 320)).put("height", imp.optInt("h", 50))
-                .put("clickUrl", adm).put("duration", 3).put("rewardType", 1).put("skipTime", 3)
+                .put("clickUrl", adm).put("duration", 3).put("rewardType", 1).put("skipTime", 3).put("clickType", 3)
                 .put("impressionUrls", new JSONArray().put(baseUrl() + "track/imp?banner=" + n))
                 .put("clickUrls", new JSONArray().put(baseUrl() + "track/clk?banner=" + n))
                 .put("style", new JSONObject().put("type", 1).put("refreshInterval", bannerRefreshSeconds));
@@ -135,7 +137,7 @@ public final class AdStandInServer {
                 + "</div></a></body></html>";
         String imptracker = baseUrl() + "track/imp?popup=" + id, clktracker = baseUrl() + "track/clk?popup=" + id;
         return new JSONObject().put("width", 300).put("height", 250).put("clickUrl", adm).put("duration", 3)
-                .put("rewardType", 1).put("skipTime", 3).put("impressionUrl", baseUrl() + "landing?popup=" + id)
+                .put("rewardType", 1).put("skipTime", 5).put("clickType", 3).put("impressionUrl", baseUrl() + "landing?popup=" + id)
                 .put("style", new JSONObject().put("type", 1)).put("endCardUrl", clktracker)
                 .put("trackingUrls", new JSONArray().put(imptracker)).put("impressionUrls", new JSONArray().put(imptracker))
                 .put("clickUrls", new JSONArray().put(clktracker));
@@ -199,7 +201,7 @@ public final class AdStandInServer {
                 int type = imp.optInt("type", req.has("is_tail") ? 2 : 6);
                 AdMaker maker = ads.get(type);
                 if (type != 6) {
-                    return noFill || maker == null ? new JSONObject().put("code", "1").put("message", "no fill").toString()
+                    return noFill || maker == null ? new JSONObject().put("code", "1").put("message", noFillMessage).toString()
                             : new JSONObject().put("code", "0").put("seatbid", new JSONArray().put(new JSONObject()
                             .put("bid", new JSONArray().put(maker.make(imp, this))))).toString();
                 }

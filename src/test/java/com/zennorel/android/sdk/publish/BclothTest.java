@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 import com.zennorel.android.sdk.publish.listener.IAwBclothListener;
@@ -163,6 +164,20 @@ public class BclothTest {
         assertTrue(browser.getDataString().startsWith(server.baseUrl() + "landing?popup="));
     }
 
+    /** A redirect gives the new page its own 7.5 s: the first page's timeout no longer fails the ad. */
+    @Test
+    public void redirectedPageIsNotFailedByTheFirstPagesTimeout() throws Exception {
+        host = Robolectric.buildActivity(Host.class).setup();
+        runUntil(() -> events.contains("exposure"));
+        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(140672);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, server.baseUrl() + "landing?popup=1", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        client.onPageStarted(web, server.baseUrl() + "landing?popup=2", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[prepared, exposure]", events.toString());
+    }
+
     @Test
     public void delayedShowWaitsAndCanBeCancelled() throws Exception {
         showOnPrepared = false;
@@ -185,6 +200,16 @@ public class BclothTest {
         server.setNoFill(true);
         host = Robolectric.buildActivity(Host.class).setup();
         runUntil(() -> !events.isEmpty());
+        assertEquals("[failed ERROR_NO_FILL]", events.toString());
+    }
+
+    @Test
+    public void noFillWithoutMessageFailsOnce() throws Exception {
+        server.setNoFill(true);
+        server.noFillMessage = null;
+        host = Robolectric.buildActivity(Host.class).setup();
+        runUntil(() -> !events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[failed ERROR_NO_FILL]", events.toString());
     }
 }

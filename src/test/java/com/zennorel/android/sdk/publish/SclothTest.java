@@ -106,6 +106,20 @@ public class SclothTest {
         assertEquals(Collections.singletonList("prepared"), filter("prepared"));
     }
 
+    /** A finish callback after the banner has loaded is not rechecked every second. */
+    @Test
+    public void aLateFinishOfALoadedBannerIsNotRechecked() throws Exception {
+        requestBanner();
+        waitFor("exposure", 1);
+        int[] checks = {0};
+        WebView page = new WebView(container.getContext()) {
+            public int getProgress() { checks[0]++; return 100; }
+        };
+        shadowOf(shownBanner()).getWebViewClient().onPageFinished(page, "about:blank");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, checks[0]);
+    }
+
     @Test
     public void noFillReachesTheListenerAsAFailure() throws Exception {
         server.setNoFill(true);

@@ -191,13 +191,13 @@ public abstract class BaseInterstitial {
                     AdLog.warn("IntersititialAD", "插屏 广告返回解析失败！");
                 }
             } else {
-                // Any code other than "0", or a missing seatbid, counts as no fill. If "message"
-                // is absent, getString throws and the catch below runs as well.
+                // Any code other than "0", or a missing seatbid, counts as no fill. "message" may be
+                // absent.
                 handleRequestFailed(ErrorCode.FAILED_REQUEST_NO_FILL);
                 AdLog.warn("IntersititialAD", "插屏 无广告");
 
                 // print server message
-                String message = res.getString("message");
+                String message = res.optString("message", null);
                 if (message != null) {
                     AdLog.warn("IntersititialAD", "response message : " + message);
                 }

@@ -23,6 +23,7 @@ public class InterstitialWebViewClient extends WebViewClient {
     BaseInterstitial owner;
     protected boolean pageLoaded;
     protected boolean timedOut;
+    private TimeoutRunnable timeout;
 
     protected InterstitialWebViewClient(BaseInterstitial owner) {
         this.owner = owner;
@@ -43,11 +44,13 @@ public class InterstitialWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView wb, String url, Bitmap fav) {
-        // Each page start resets both flags and schedules its own 7.5 s timeout. Earlier timeouts
-        // are not removed, so each one still fires and checks pageLoaded.
+        // Each page start resets both flags and replaces the earlier page's timeout with its own
+        // 7.5 s one.
         pageLoaded = false;
         timedOut = false;
-        owner.handler.postDelayed(new TimeoutRunnable(this, wb), 7500);
+        owner.handler.removeCallbacks(timeout);
+        timeout = new TimeoutRunnable(this, wb);
+        owner.handler.postDelayed(timeout, 7500);
         super.onPageStarted(wb, url, fav);
     }
 
@@ -71,7 +74,7 @@ public class InterstitialWebViewClient extends WebViewClient {
 
         // 1 downloads, 2 opens the in-app browser, 3 opens the system browser. With the debug flag
         // on, 1 becomes 3. Other values stop after the click report.
-        int type = data.getSkipTime();
+        int type = data.getClickType();
         if (DebugFlag.getEnabled() && type == 1) {
             type = 3;
         }

@@ -43,7 +43,7 @@ final class RequestTask extends AsyncTask {
             params.put("imp", AdHelper.getImpInfo());
             params.put("is_tail",owner.isTail);
 
-            params.put("androidAdId ", AdIdHelper.getAdId(owner.activity));
+            params.put("androidAdId", AdIdHelper.getAdId(owner.activity));
 
             params.put("test", 0);
             requestInfo.sendRequest(params);

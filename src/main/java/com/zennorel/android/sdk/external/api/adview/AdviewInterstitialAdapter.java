@@ -74,7 +74,7 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 			if (BannerView.isNotEmpty(as)) {
 				String[] split = as.split("x");
 				int ow = safeValueOf(split[0]);
-				int oh = safeValueOf(split[1]);
+				int oh = split.length > 1 ? safeValueOf(split[1]) : 0;
 
 				if (ow != 0 && oh != 0 && BannerView.isNotEmpty(xs)) {
 					// Report URLs are stored only after the size and HTML checks pass.

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class AlimamaDataListener implements ResultCallback {
     private AlimamaRequest handler;
@@ -14,11 +15,13 @@ final class AlimamaDataListener implements ResultCallback {
 
     @Override
     public final void onResult(String jsonData,String error) {
-        // Null or empty bodies are dropped here; only a non-empty body is logged and handed on to
-        // the request.
+        // Only a non-empty body is logged and handed on to the request; without one the request
+        // failed.
         if (BannerView.isNotEmpty(jsonData)) {
             Log.d("ALiMaMaApiRequest", "data = " + jsonData.toString());
             handler.parseData(jsonData);
+        } else {
+            handler.callback.onResult(null, LayerErrorCode.ERROR_NETWORK_ERROR);
         }
     }
 }

@@ -24,7 +24,7 @@ final class AlimamaRequest {
     private static final String AD_URL = "https://alimama.example/api/ad";
 
     private final Context context;
-    private final ResultCallback callback;
+    final ResultCallback callback;
     private HttpTask adTask;
 
     AlimamaRequest(Context context, ResultCallback callback) {

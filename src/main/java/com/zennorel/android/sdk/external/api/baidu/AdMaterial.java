@@ -68,14 +68,12 @@ public final class AdMaterial extends GeneratedMessageLite {
         this.interaction = InteractionType.NO_INTERACTION;
     }
 
-    // The index is ignored; the first element is always returned.
     public final ByteString getImage(int index) {
-        return this.images.get(0);
+        return this.images.get(index);
     }
 
-    // The index is ignored; the first element is always returned.
     public final String getLabel(int index) {
-        return this.labels.get(0);
+        return this.labels.get(index);
     }
 
     public final boolean hasType() {
@@ -86,9 +84,8 @@ public final class AdMaterial extends GeneratedMessageLite {
         return this.type;
     }
 
-    // The index is ignored; the first element is always returned.
     public final String getUrl(int index) {
-        return this.urls.get(0);
+        return this.urls.get(index);
     }
 
     public final boolean hasInteraction() {

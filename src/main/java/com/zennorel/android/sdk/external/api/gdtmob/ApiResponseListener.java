@@ -43,7 +43,9 @@ final class ApiResponseListener implements ResultCallback {
 						}
 					}
 				} catch (JSONException e) {
-					request.urlOpener.openUrl(response);
+					if (request.urlOpener != null) {
+						request.urlOpener.openUrl(response);
+					}
 				}
 			}
 		}

@@ -26,7 +26,7 @@ final class PubnativeBannerListener implements EventCallback {
 			try {
 				JSONArray respArr = new JSONArray(response);
 				// click_url, icon_url, description and title must all be present. A missing one
-				// throws, and the exception is only logged, so no callback is made.
+				// throws, and the exception is reported as an internal error.
 				JSONObject jobj = (JSONObject) respArr.get(0);
 				String click_url = jobj.getString("click_url");
 				String icon_url = jobj.getString("icon_url");
@@ -46,6 +46,7 @@ final class PubnativeBannerListener implements EventCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				adapter.layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 			}
 		} else {
 			// A null response with a null code reports nothing.

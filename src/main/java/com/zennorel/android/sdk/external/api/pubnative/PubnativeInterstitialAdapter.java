@@ -39,8 +39,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 
 	/**
 	 * Only the first ad is used, and it needs both banner_url and click_url. On malformed JSON or
-	 * a missing key, the exception is logged and the method returns without loading the layer or
-	 * reporting a failure.
+	 * a missing key, the exception is logged and reported as an internal error.
 	 */
 	final void JsonParse(String adInfo) {
 		try {
@@ -60,6 +59,7 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 		}
 	}
 

@@ -29,7 +29,8 @@ final class PubnativeResponseListener implements ResultCallback {
 					} else {
 						// The listener runs before beacons are parsed, so beaconUrls still holds
 						// the previous response's URLs during this call.
-						request.listener.onResult(PubnativeRequest.parseAds(response), null);
+						String ads = PubnativeRequest.parseAds(response);
+						request.listener.onResult(ads, ads == null ? LayerErrorCode.ERROR_INTERNAL : null);
 						request.parseBeacons(response);
 					}
 				}

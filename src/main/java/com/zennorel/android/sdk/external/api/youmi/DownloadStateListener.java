@@ -43,7 +43,7 @@ final class DownloadStateListener implements RequestCallback {
             PackageInfo packageInfo = this.adapter.activity.getPackageManager()
                     .getPackageArchiveInfo(localPath,
                             PackageManager.GET_ACTIVITIES);
-            packageName = packageInfo.packageName;
+            packageName = packageInfo == null ? null : packageInfo.packageName;
             Log.d("YoumiApiInsteritialLayer", "packageName = " + packageName);
         }
         // adMap is keyed by package name, so the track id is found only after the package name is

@@ -125,9 +125,7 @@ final class BannerResponseHandler implements ResultCallback {
                } else {
                   this.request.banner.reportRequestError(ErrorCode.FAILED_REQUEST_NO_FILL);
                   AdLog.w("BannerAD", "Banner 无广告");
-                  // getString throws if "message" is missing, which sends control to the catch
-                  // block after the no-fill report.
-                  String message = json.getString("message");
+                  String message = json.optString("message", null);
                   if(message != null) {
                      AdLog.w("BannerAD", "response message : " + message);
                   }

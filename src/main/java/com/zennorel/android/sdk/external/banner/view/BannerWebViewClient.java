@@ -22,6 +22,7 @@ final class BannerWebViewClient extends WebViewClient {
    BannerAd banner;
    private boolean pageLoaded;
    private boolean timedOut;
+   private PageTimeoutTask timeout;
    
    BannerWebViewClient(BannerAd banner) {
       super();
@@ -47,13 +48,13 @@ final class BannerWebViewClient extends WebViewClient {
          int progress = view.getProgress();
          AdLog.i("BannerAD", "Banner进度=" + progress + "%");
          // The pageLoaded flag keeps repeated finish callbacks from reporting and showing the
-         // banner twice.
+         // banner twice, or from checking it again.
          if(progress >= 100 && !this.pageLoaded) {
             this.banner.reportLoaded("");
             AdLog.i("BannerAD", "banner加载成功");
             this.banner.showWithAnimation();
             this.pageLoaded = true;
-         } else {
+         } else if(!this.pageLoaded) {
             // Rechecks after 1 s through PageProgressCheck, which calls this method again until
             // progress reaches 100 or a timeout sets timedOut.
             this.banner.handler.postDelayed(new PageProgressCheck(this, view, url), 1000L);
@@ -65,7 +66,9 @@ final class BannerWebViewClient extends WebViewClient {
       this.pageLoaded = false;
       this.timedOut = false;
       if(this.banner.running) {
-         this.banner.handler.postDelayed(new PageTimeoutTask(this, view), 7500L);
+         this.banner.handler.removeCallbacks(this.timeout);
+         this.timeout = new PageTimeoutTask(this, view);
+         this.banner.handler.postDelayed(this.timeout, 7500L);
       }
    }
 
@@ -92,10 +95,10 @@ final class BannerWebViewClient extends WebViewClient {
       }
 
       Log.e("sss", "点击了跳转3");
-      int skipTime = ad.getSkipTime();
-      int action = skipTime;
+      int clickType = ad.getClickType();
+      int action = clickType;
       // in debug mode downloads are opened in the system browser instead
-      if(DebugFlag.getEnabled() && skipTime == 1) {
+      if(DebugFlag.getEnabled() && clickType == 1) {
          action = 3;
       }
 
