@@ -10,7 +10,8 @@
  * Point the SDK at it with -Dzennorel.ad.baseUrl=<baseUrl()> (config: <baseUrl()>ad/config).
  * Run alone: java com.zennorel.stub.AdStandInServer [port]
  * Ad types: ADS maps LayerType.getType() (1 banner, 2 pop-up, 6 splash) to a maker of the ad
- * JSON; add a type with one put in the constructor. The splash's answer is {statuscode, ad:[..]};
+ * JSON; add a type with one put in the constructor. The splash's answer is {statuscode, ad:[..]}
+ * (a maker's null gives an empty list);
  * the banner's and pop-up's are the adb network's own {code, seatbid:[{bid:[..]}]} (no fill: code 1).
  */
 package com.zennorel.stub;
@@ -208,8 +209,9 @@ public final class AdStandInServer {
                 if (noFill || maker == null) {
                     return new JSONObject().put("statuscode", -11).toString();
                 }
+                JSONObject ad = maker.make(imp, this);
                 return new JSONObject().put("statuscode", 0).put("sid", "standin-sid")
-                        .put("ad", new JSONArray().put(maker.make(imp, this))).toString();
+                        .put("ad", ad == null ? new JSONArray() : new JSONArray().put(ad)).toString();
             }
             case "/ad/ssp/1.0/report":
                 return new JSONObject().put("statuscode", 200).toString();

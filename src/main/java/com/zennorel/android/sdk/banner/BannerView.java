@@ -502,7 +502,7 @@ public class BannerView {
 			if (sDeviceId == null)
 				sDeviceId = getAndroidId(context);
 		} catch (Exception e) {
-			sDeviceId = "";
+			sDeviceId = getAndroidId(context);
 		}
 		return sDeviceId;
 	}
@@ -584,7 +584,9 @@ public class BannerView {
 			if (identifier == null)
 				identifier = "";
 		} catch (Exception e) {
-			identifier = "";
+			identifier = getMacAddress(context);
+			if (identifier.equals(""))
+				identifier = getAndroidId(context);
 		}
 		return identifier;
 	}
@@ -769,7 +771,9 @@ public class BannerView {
 	public static String getUserAgent(Context context) {
 		WebView webView = new WebView(context);
 		WebSettings webSettings = webView.getSettings();
-		return webSettings.getUserAgentString();
+		String userAgent = webSettings.getUserAgentString();
+		webView.destroy();
+		return userAgent;
 	}
 
 	/**

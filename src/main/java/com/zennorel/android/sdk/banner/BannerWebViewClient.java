@@ -40,13 +40,15 @@ final class BannerWebViewClient extends WebViewClient {
 			return;
 		if (!banner.active)
 			return;
+		if (pageLoaded)
+			return;
 
 		final WebView webView_ = webView;
 		final String url_ = url;
 		int progress = webView.getProgress();
 		AdLog.v("AdScloth", "Banner进度=" + progress + "%");
 
-		if (progress < 100 || pageLoaded) {
+		if (progress < 100) {
 			// 未加载完成时一秒后再检查
 			banner.handler.postDelayed(new Runnable() {
 

@@ -40,7 +40,7 @@ final class SplashWebViewClient extends WebViewClient {
 				this.splashView.root.addView(this.splashView.flagView);
 				this.splashView.reportShow();
 				new Thread(new CountdownTask(this)).start();
-			} else {
+			} else if (!shown) {
 				this.splashView.handler.postDelayed(new RecheckProgressTask(this,view,url), 1000);
 			}
 		}
@@ -86,7 +86,7 @@ final class SplashWebViewClient extends WebViewClient {
 				this.splashView.activity.startActivity(intent);
 			} catch (Exception e) {
 				AdLog.v("SplashAD", "无法调用系统浏览器，改用内置浏览器");
-				return true;
+				return false;
 			}
 			return true;
 		}

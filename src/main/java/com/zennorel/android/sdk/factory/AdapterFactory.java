@@ -112,7 +112,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 
 				AdLog.debug(TAG, "reflectAdapterByProvider"+provider.getProviderName(), true);
 				String requireProvider = null;
-				if ("gta".equals(provider.getProviderName())) {
+				if ("gta1".equals(provider.getProviderName())) {
 					requireProvider = "aw_adapter_gtamob_v2.0.jar";
 				} else {
 					requireProvider = "google-play-services.jar";

@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.BclothAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * Factory for Bcloth adapters. A single instance is kept per process through
  * BclothAdapterFactoryHolder.
@@ -40,7 +42,7 @@ public final class BclothAdapterFactory extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "IBY" is lowered to "iby", giving
 		// com.zennorel.android.sdk.adapter.iby.IbyBclothAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		return String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sBclothAdapter",
 				packageName, capitalize(packageName));

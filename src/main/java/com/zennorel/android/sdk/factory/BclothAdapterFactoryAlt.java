@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.BclothAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * A second Bcloth factory with its own instance and its own cache, apart from
  * BclothAdapterFactory. It uses the same class names and factory type, so the two can hold
@@ -42,7 +44,7 @@ public final class BclothAdapterFactoryAlt extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "Sag" becomes "sag", giving
 		// com.zennorel.android.sdk.adapter.sag.SagBclothAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		return String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sBclothAdapter",
 				packageName, capitalize(packageName));

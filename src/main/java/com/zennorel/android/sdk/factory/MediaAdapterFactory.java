@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.MediaAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * Factory for Media adapters. "media" matches no branch in createAdapterByType, so "aey" and "adb"
  * get null here, and other names go through reflection.
@@ -36,7 +38,7 @@ public final class MediaAdapterFactory extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "Iby" becomes "iby", giving
 		// com.zennorel.android.sdk.adapter.iby.IbyMediaAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		return String.format("com.zennorel.android.sdk.adapter.%s.%sMediaAdapter",
 				packageName, capitalize(packageName));
 	}

@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.SclothAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * Factory for Scloth adapters. A single instance is kept per process through
  * SclothAdapterFactoryHolder.
@@ -36,7 +38,7 @@ public final class SclothAdapterFactory extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "SAG" is lowered to "sag", giving
 		// com.zennorel.android.sdk.adapter.sag.SagSclothAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSclothAdapter",
 				packageName, capitalize(packageName));

@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.SclothAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * A second Scloth factory with its own instance and its own cache, apart from
  * SclothAdapterFactory. It uses the same class names and factory type, so the two can hold
@@ -42,7 +44,7 @@ public final class SclothAdapterFactoryAlt extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "Aey" becomes "aey", giving
 		// com.zennorel.android.sdk.adapter.aey.AeySclothAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSclothAdapter",
 				packageName, capitalize(packageName));

@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.SplashAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * Factory for Splash adapters. A single instance is kept per process through
  * SplashAdapterFactoryHolder.
@@ -36,7 +38,7 @@ public final class SplashAdapterFactory extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "ADB" is lowered to "adb", giving
 		// com.zennorel.android.sdk.adapter.adb.AdbSplashAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSplashAdapter",
 				packageName, capitalize(packageName));

@@ -6,6 +6,8 @@ import com.zennorel.android.sdk.base.SplashAdapterContract;
 import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.listener.ProviderListener;
 
+import java.util.Locale;
+
 /**
  * A second Splash factory with its own instance and its own cache, apart from
  * SplashAdapterFactory. It uses the same class names and factory type, so the two can hold
@@ -42,7 +44,7 @@ public final class SplashAdapterFactoryAlt extends
 	protected final String adapterClassName(AwProviderBean provider) {
 		// For example, provider "Adb" becomes "adb", giving
 		// com.zennorel.android.sdk.adapter.adb.AdbSplashAdapter.
-		String packageName = provider.getProviderName().toLowerCase();
+		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
 		String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSplashAdapter",
 				packageName, capitalize(packageName));

@@ -41,7 +41,7 @@ final class ControlHandler
                             AdLog.verbose("SplashControl", "[request_loc]:" + str, true);
                             localstr = new JSONObject(str);
                             // A missing statuscode key throws and goes to the failure path. A
-                            // non-zero stored status does nothing: no callback and no destroy.
+                            // non-zero stored status fails as no stored config does.
                             if (localstr.getInt("statuscode") == 0) {
                                 Response localResponse = AdHelper.fromJson(localstr, Response.class);
                                 if (localResponse != null) {
@@ -56,6 +56,11 @@ final class ControlHandler
                                     // sets destroyed and would block the callback.
                                     this.control.destroy();
                                 }
+                            } else {
+                                if ((this.control.listener != null) && (!this.control.destroyed)) {
+                                    this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
+                                }
+                                this.control.destroy();
                             }
                         } else {
                             if ((this.control.listener != null) && (!this.control.destroyed)) {

@@ -1,5 +1,6 @@
 package com.zennorel.android.sdk.layer;
 
+import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.beans.Response;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
@@ -30,7 +31,7 @@ final class ResponseCallback implements com.zennorel.android.sdk.report.Response
         } else if (response != null && !this.control.destroyed) {
             if (response.getStatuscode() == 0) {
                 this.control.response = response;
-                if (response.getAd() != null) {
+                if (BannerView.isNotEmpty(response.getAd())) {
                     this.control.hasAd = true;
                     // With a direct ad and no networks, the ad is shown without handleResponse.
                     // With networks, providers go first and the ad is shown only once the queue is

@@ -115,8 +115,8 @@ public final class SplashControl extends BeanListHolder {
     }
 
     /**
-     * Only the first call acts, because responded is never reset. Whichever arrives first wins,
-     * the server answer or the stored-config fallback, and the later one is ignored. The error
+     * Only the first call after requestSplash acts, which resets responded. Whichever arrives first
+     * wins, the server answer or the stored-config fallback, and the later one is ignored. The error
      * code is used only when the status is not 0.
      */
     final void handleResponse(LayerErrorCode layerErrorCode, Response response) {
@@ -136,7 +136,7 @@ public final class SplashControl extends BeanListHolder {
 
     /**
      * Shows the first entry of the response's ad list, so that list must be non-empty whenever
-     * response is set.
+     * hasAd is set.
      */
     final void showAd() {
         if (response != null) {
@@ -236,7 +236,8 @@ public final class SplashControl extends BeanListHolder {
     public final void requestSplash() {
         // falls back to the locally stored config if no response arrives within a second
         this.handler.sendEmptyMessageDelayed(260, 1000L);
-        // Per-request flags are reset here, but responded is not.
+        // Per-request flags are reset here.
+        this.responded = false;
         this.destroyed = false;
         this.loading = false;
         this.hasAd = false;

@@ -156,4 +156,23 @@ public class SplashTest {
         runFor(8000);
         assertEquals("[failed ERROR_NON_CONFING]", events.toString());
     }
+
+    @Test
+    public void emptyAdListFailsTheRound() throws Exception {
+        server.ads.put(6, (imp, s) -> null); // statuscode 0, ad []
+        start();
+        runUntil(() -> !events.isEmpty());
+        assertEquals("[failed ERROR_BYE]", events.toString());
+    }
+
+    @Test
+    public void slowAdAnswerWithUnusableStoredConfigFailsAfterASecond() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("29b2e3aa7596f75d0fda1f1f56183907", 0).edit()
+                .putString("sp_last_jsplash_config", "{\"statuscode\":-1}").commit();
+        server.ads.put(6, (imp, s) -> { Thread.sleep(4000); return null; });
+        start();
+        runUntil(() -> server.hits("/ad/ssp/2.0/adRequest") > 0);
+        runFor(1500);
+        assertEquals("[failed ERROR_BYE]", events.toString());
+    }
 }

@@ -33,7 +33,7 @@ public final class SplashAdapter extends AwCustomerSplashAdapter {
   @Override
   protected final void callOnActivityDestroy() {
     if (splash != null) {
-      splash.start();
+      splash.destroy();
       splash = null;
     }
   }

@@ -47,7 +47,7 @@ public final class HttpTask extends AsyncTask<Map<String, Object>, Integer, Map<
 		this.context = context;
 		this.callback = callback;
 		this.useSecure = useSecure;
-		this.showProgress = false;
+		this.showProgress = showProgress;
 	}
 	
 	private boolean useSecure = SdkSettings.isUseSecure();

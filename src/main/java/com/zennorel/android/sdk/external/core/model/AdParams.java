@@ -33,6 +33,7 @@ public final class AdParams {
 		this.deviceId = deviceId;
 		this.countryCode = countryCode;
 		this.status = 1;
+		this.version = version;
 		this.extraInfo = extraInfo;
 		this.keywords = keywords;
 		this.categories = categories;

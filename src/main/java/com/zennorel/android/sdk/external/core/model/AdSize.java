@@ -11,7 +11,7 @@ public final class AdSize {
 
 	static {
 		new AdSize(468, 60, 1);
-		MEDIUM_RECTANGLE = new AdSize(728, 90, 1);
+		MEDIUM_RECTANGLE = new AdSize(300, 250, 1);
 	}
 
 	private int width;

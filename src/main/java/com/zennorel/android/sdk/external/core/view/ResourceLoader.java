@@ -16,6 +16,7 @@ import com.zennorel.android.sdk.layer.SplashControl;
 import com.zennorel.android.sdk.layer.listener.LayerStatusListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Holds static helpers that turn assets into drawables, plus an instance side that forwards to a
@@ -38,7 +39,9 @@ public class ResourceLoader {
         Drawable drawable = null;
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(path + ".png"));
+            InputStream in = context.getAssets().open(path + ".png");
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
             // A PNG carrying nine-patch chunk data becomes a stretchable NinePatchDrawable with
             // zero padding. Any other PNG becomes a plain BitmapDrawable.
@@ -75,7 +78,7 @@ public class ResourceLoader {
         return stateListDrawable;
     }
 
-    public void start() {
+    public void destroy() {
         delegate.destroy();
     }
 

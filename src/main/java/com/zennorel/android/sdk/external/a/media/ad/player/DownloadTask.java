@@ -40,10 +40,11 @@ final class DownloadTask implements Runnable {
 					.append(fileType).toString());
 			
 			FileOutputStream fileOutputStream = null;
+			HttpURLConnection connection = null;
 			InputStream is;
 			try {
 				URL url = new URL(this.url);
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				int mediaSize = connection.getContentLength();
 				is = connection.getInputStream();
 				byte[] buffer = new byte[2048];
@@ -83,11 +84,16 @@ final class DownloadTask implements Runnable {
 				
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				owner.onMediaRequestFailed("下载失败");
 			} catch (IOException e) {
 				e.printStackTrace();
+				owner.onMediaRequestFailed("下载失败");
 			} catch (ArithmeticException e) {
 				e.printStackTrace();
 			}finally{
+				if(connection != null){
+					connection.disconnect();
+				}
 				if(fileOutputStream != null){
 					try {
 						fileOutputStream.close();

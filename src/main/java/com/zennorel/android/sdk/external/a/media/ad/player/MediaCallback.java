@@ -31,10 +31,13 @@ public class MediaCallback {
 			owner.mediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			owner.onMediaRequestFailed("播放失败");
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			owner.onMediaRequestFailed("播放失败");
 		} catch (IOException e) {
 			e.printStackTrace();
+			owner.onMediaRequestFailed("播放失败");
 		}
 	}
 	
