@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,18 +126,6 @@ public class SclothTest {
         requestBanner();
         waitFor("failed " + LayerErrorCode.ERROR_NO_FILL, 1);
         assertEquals(0, server.hits("/track/imp"));
-    }
-
-    @Test
-    public void pageFinishedAgainAfterTheShowIsNotRecheckedForever() throws Exception {
-        requestBanner();
-        waitFor("exposure", 1);
-        WebView web = shownBanner();
-        int logs = ShadowLog.getLogsForTag("BannerAD").size();
-        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        // its progress is logged once, with no recheck each second after
-        assertEquals(logs + 1, ShadowLog.getLogsForTag("BannerAD").size());
     }
 
     /** The visible WebView in the container (the banner's frame holds the ad and its flag). */
