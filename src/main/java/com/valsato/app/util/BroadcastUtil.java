@@ -3,7 +3,6 @@ package com.valsato.app.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
 import java.io.File;
 
@@ -29,14 +28,7 @@ public class BroadcastUtil {
             return;
         }
 
-        Uri uri;
-
-        if (Build.VERSION.SDK_INT >= 24) {
-            uri = Uri.fromFile(file);
-        } else {
-            uri = Uri.parse("file://" + file);
-        }
-
+        Uri uri = Uri.fromFile(file);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
     }
 
