@@ -1,4 +1,4 @@
-// Stand-in for com.zhy okhttputils' form POST builder; a = headers, b = params (names its callers use).
+// Stand-in for com.zhy okhttputils' form POST builder.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;
@@ -16,13 +16,13 @@ public class PostFormBuilder {
         return this;
     }
 
-    public PostFormBuilder a(Map<String, String> headers) {
+    public PostFormBuilder headers(Map<String, String> headers) {
         if (headers != null)
             this.headers.putAll(headers);
         return this;
     }
 
-    public PostFormBuilder b(Map<String, String> params) {
+    public PostFormBuilder params(Map<String, String> params) {
         if (params != null)
             this.params.putAll(params);
         return this;

@@ -1,4 +1,4 @@
-// Stand-in for com.zhy okhttputils' Callback: a(Response, id) parses on the worker thread,
+// Stand-in for com.zhy okhttputils' Callback: parseNetworkResponse(Response, id) parses on the worker thread,
 // onError / onResponse run on the main thread.
 package com.zhy.http.okhttp.callback;
 
@@ -7,7 +7,7 @@ import okhttp3.Response;
 
 public abstract class Callback<T> {
 
-    public abstract T a(Response response, int id) throws Exception;
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
 
     public abstract void onError(Call call, Exception e, int id);
 

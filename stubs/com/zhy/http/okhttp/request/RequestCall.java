@@ -1,4 +1,4 @@
-// Stand-in for com.zhy okhttputils' RequestCall: b(callback) sends the form POST through okhttp3.
+// Stand-in for com.zhy okhttputils' RequestCall: execute(callback) sends the form POST through okhttp3.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -26,7 +26,7 @@ public class RequestCall {
         request = rb.build();
     }
 
-    public void b(final Callback callback) {
+    public void execute(final Callback callback) {
         OkHttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -38,7 +38,7 @@ public class RequestCall {
                 try {
                     if (!response.isSuccessful())
                         throw new IOException("request failed , response's code is : " + response.code());
-                    final Object result = callback.a(response, id);
+                    final Object result = callback.parseNetworkResponse(response, id);
                     OkHttpUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {

@@ -62,13 +62,13 @@ public class ServiceUtil {
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(fullUrl);
         L.v("rwz", "请求URL为 >>>> " + fullUrl);
         //设置头
-        postFormBuilder.a(buildHeaders());
+        postFormBuilder.headers(buildHeaders());
         if (paramMap != null && paramMap.size() > 0) {
             L.v("rwz", "请求参数为 >>>> ");
             L.m(paramMap);
-            postFormBuilder.b(paramMap);
+            postFormBuilder.params(paramMap);
         }
-        postFormBuilder.build().b(new WrapCallback(callback, url, paramMap));
+        postFormBuilder.build().execute(new WrapCallback(callback, url, paramMap));
     }
 
     private Map<String, String> buildHeaders() {
@@ -123,7 +123,7 @@ public class ServiceUtil {
         }
 
         @Override
-        public Object a(Response response, int id) throws IOException, JSONException {
+        public Object parseNetworkResponse(Response response, int id) throws IOException, JSONException {
             //缓存时去掉 "?random" 之后的部分
             int randomIndex = url.indexOf("?random");
             String result = response.body().string();
