@@ -163,7 +163,7 @@ public class DialogMsgBinding extends ViewDataBinding implements OnClickListener
     }
     // Click callback, dispatched by the source id given to each OnClickListener
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch(sourceId) {
             case 1: {
                 IClickDialogListener listener = this.listener;

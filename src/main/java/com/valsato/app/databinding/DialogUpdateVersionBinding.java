@@ -228,7 +228,7 @@ public class DialogUpdateVersionBinding extends ViewDataBinding implements OnCli
     }
     // Click callback of the update button
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Every click sends request code 0 and 3265, whatever the entity holds. With no listener
         // the click is ignored.
         IClickDialogListener listener = this.listener;

@@ -139,7 +139,7 @@ public class ItemMenuBinding extends ViewDataBinding implements OnClickListener.
     }
     // callback impls
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         BaseViewModule viewModule = this.viewModule;
         MenuEntity entity = this.entity;
         if (viewModule != null) {
