@@ -149,7 +149,7 @@ public class BaseWebActivity extends BaseActivity<ActivityBaseWebBinding> {
             SysDownEntity downEntity = new SysDownEntity(url, path, fileName, title, title);
             FileDownloadUtils.getInstance().downloadWithNotification(downEntity);
             downloadUrl = "";
-            TCAgentUtil.onEvent(ResourceUtil.getString2(R.string.td_H5_down) + title);
+            TCAgentUtil.onEvent(ResourceUtil.getString(R.string.td_H5_down) + title);
         }
     }
 

@@ -202,7 +202,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
                 setToolbarTitle("1/1");
             }
 
-            nightMode = SharePreUtil.getBoolean(ResourceUtil.getString2(R.string.app_name), this, "NIGHT_MODE");
+            nightMode = SharePreUtil.getBoolean(ResourceUtil.getString(R.string.app_name), this, "NIGHT_MODE");
 
             initBcloth();
             adInterval = randomAdInterval();
@@ -287,7 +287,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
         @Override
         protected void completed(BaseDownloadTask task) {
             BroadcastUtil.scanFile(BaseApplication.getInstance(), getSavePath());
-            ToastUtil.showToastAsync(ResourceUtil.getString2(R.string.img_download_completed) + getSavePath());
+            ToastUtil.showToastAsync(ResourceUtil.getString(R.string.img_download_completed) + getSavePath());
         }
 
         @Override
@@ -307,7 +307,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
             if (!TextUtils.isEmpty(savePath)) {
                 File file = new File(savePath);
                 if (file.exists()) {
-                    ToastUtil.showToast(ResourceUtil.getString2(R.string.file_exist) + savePath);
+                    ToastUtil.showToast(ResourceUtil.getString(R.string.file_exist) + savePath);
                 } else {
                     LogUtil.d("requestPermission");
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -505,9 +505,9 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
 
     private void showToast(@StringRes int resId) {
         if (toast == null) {
-            toast = Toast.makeText(this, ResourceUtil.getString2(resId), Toast.LENGTH_SHORT);
+            toast = Toast.makeText(this, ResourceUtil.getString(resId), Toast.LENGTH_SHORT);
         } else {
-            toast.setText(ResourceUtil.getString2(resId));
+            toast.setText(ResourceUtil.getString(resId));
         }
         toast.show();
     }

@@ -88,10 +88,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         viewPager = mBind.viewPager;
         if(pagerAdapter == null){
             pagerAdapter = new SimpleVPAdapter<>(getSupportFragmentManager());
-            pagerAdapter.addFrag(MainFragment.newInstance(new SimpleFragmentEntity(0)), ResourceUtil.getString2(R.string.main_tab_pick));
-            pagerAdapter.addFrag(SimpleListFragment.newInstance(new SimpleFragmentEntity(1)), ResourceUtil.getString2(R.string.main_tab_classify));
-            pagerAdapter.addFrag(new CollectFragment(), ResourceUtil.getString2(R.string.main_tab_collect));
-            pagerAdapter.addFrag(new MineFragment(), ResourceUtil.getString2(R.string.main_tab_more));
+            pagerAdapter.addFrag(MainFragment.newInstance(new SimpleFragmentEntity(0)), ResourceUtil.getString(R.string.main_tab_pick));
+            pagerAdapter.addFrag(SimpleListFragment.newInstance(new SimpleFragmentEntity(1)), ResourceUtil.getString(R.string.main_tab_classify));
+            pagerAdapter.addFrag(new CollectFragment(), ResourceUtil.getString(R.string.main_tab_collect));
+            pagerAdapter.addFrag(new MineFragment(), ResourceUtil.getString(R.string.main_tab_more));
         }
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);

@@ -120,8 +120,8 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AbsActivit
      * and coming back calls onPermissionDialogResult(REQUEST_PERMISSION_SETTING).
      */
     protected void showTipDialog(@StringRes int titleRes, @StringRes int msgRes) {
-        MsgDialogTurnEntity entity = new MsgDialogTurnEntity(ResourceUtil.getString2(titleRes),
-                ResourceUtil.getString2(msgRes), REQUEST_PERMISSION_SETTING);
+        MsgDialogTurnEntity entity = new MsgDialogTurnEntity(ResourceUtil.getString(titleRes),
+                ResourceUtil.getString(msgRes), REQUEST_PERMISSION_SETTING);
         if (tipDialog == null) {
             tipDialog = MsgDialog.newInstance(entity);
             tipDialog.setClickDialogListener(new IClickDialogListener() {

@@ -102,7 +102,7 @@ public class UpdateVersionDialog extends DialogFragment implements IClickDialogL
             protected void completed(BaseDownloadTask task) {
                 super.completed(task);
                 builder.setProgress(0, 0, false)
-                        .setContentText(ResourceUtil.getString2(R.string.update_install))
+                        .setContentText(ResourceUtil.getString(R.string.update_install))
                         .setContentIntent(NotificationHelp.createPendingIntent(context));
                 manager.notify(NOTIFICATION_ID, builder.build());
                 dismissAllowingStateLoss();

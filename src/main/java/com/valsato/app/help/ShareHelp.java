@@ -103,7 +103,7 @@ public class ShareHelp implements PlatformActionListener {
             case 6:
                 // The system share sends plain text built from the share_more format with the
                 // title and URL.
-                String string = String.format(ResourceUtil.getString2(R.string.share_more),
+                String string = String.format(ResourceUtil.getString(R.string.share_more),
                         shareEntity.getTitle(),
                         shareEntity.getUrl());
                 ShareUtil.getInstance().shareToSystem(activity, string);

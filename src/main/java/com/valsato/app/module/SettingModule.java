@@ -29,7 +29,7 @@ public class SettingModule extends BaseModule {
         CacheUtil cacheUtil = new CacheUtil
                 .Builder(BaseApplication.getInstance())
                 .openDiskCache()
-                .setCacheDirName(ResourceUtil.getString2(R.string.app_name))
+                .setCacheDirName(ResourceUtil.getString(R.string.app_name))
                 .build();
         cacheUtil.clearCache();
         new Thread(new Runnable() {
@@ -39,7 +39,7 @@ public class SettingModule extends BaseModule {
                 Glide.get(getContext()).clearDiskCache();
             }
         }).start();
-        ToastUtil.showToast(ResourceUtil.getString2(R.string.tips_clean_cache));
+        ToastUtil.showToast(ResourceUtil.getString(R.string.tips_clean_cache));
     }
 
     /**

@@ -39,7 +39,7 @@ public class ServiceUtil {
 
     private ServiceUtil(Context context) {
         this.context = context;
-        cacheUtil = new CacheUtil.Builder(context).openDiskCache().setCacheDirName(ResourceUtil.getString2(R.string.app_name)).build();
+        cacheUtil = new CacheUtil.Builder(context).openDiskCache().setCacheDirName(ResourceUtil.getString(R.string.app_name)).build();
     }
 
     public static ServiceUtil getInstance() {

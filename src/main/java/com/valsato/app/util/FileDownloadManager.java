@@ -60,7 +60,7 @@ public class FileDownloadManager {
         }
         LogUtil.d("开始下载任务 : downUrl = " + entity.getDownUrl());
         if (!isWifiConnected()) {
-            ToastUtil.showToast(ResourceUtil.getString2(R.string.no_network));
+            ToastUtil.showToast(ResourceUtil.getString(R.string.no_network));
             return;
         }
 

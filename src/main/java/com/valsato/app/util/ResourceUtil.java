@@ -15,7 +15,7 @@ import com.valsato.app.base.BaseApplication;
  */
 public class ResourceUtil {
 
-	public static String getString2(@StringRes int id) {
+	public static String getString(@StringRes int id) {
 		return BaseApplication.getContext().getString(id);
 	}
 

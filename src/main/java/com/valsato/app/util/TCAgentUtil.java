@@ -17,6 +17,6 @@ public class TCAgentUtil {
 	}
 
 	public static void onEvent(@StringRes int strId) {
-		onEvent(ResourceUtil.getString2(strId));
+		onEvent(ResourceUtil.getString(strId));
 	}
 }

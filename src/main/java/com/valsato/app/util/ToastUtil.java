@@ -12,7 +12,7 @@ import rx.functions.Action1;
 public class ToastUtil {
 
     public static void showToast(@StringRes int id) {
-        Toast.makeText(BaseApplication.getContext(), ResourceUtil.getString2(id), Toast.LENGTH_SHORT).show();
+        Toast.makeText(BaseApplication.getContext(), ResourceUtil.getString(id), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -27,7 +27,7 @@ public class ToastUtil {
      * thread via observeOn.
      */
     public static void showToastAsync(@StringRes int id) {
-        Observable.just(ResourceUtil.getString2(id))
+        Observable.just(ResourceUtil.getString(id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override

@@ -50,7 +50,7 @@ public class DialogViewModule extends BaseListViewModule {
      * 显示自定义对话框
      */
     protected void showMessageDialog(@StringRes int msgId) {
-        showDialog(ResourceUtil.getString2(R.string.dialog_def_title), ResourceUtil.getString2(msgId));
+        showDialog(ResourceUtil.getString(R.string.dialog_def_title), ResourceUtil.getString(msgId));
     }
 
     private IClickDialogListener dialogListener = new IClickDialogListener() {

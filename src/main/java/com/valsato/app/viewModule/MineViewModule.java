@@ -51,7 +51,7 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
             if (observable == nightMode) {
                 // The key "NIGHT_MODE" in the preferences named after the app must match the read
                 // in initCompleted.
-                SharePreUtil.putBoolean(ResourceUtil.getString2(R.string.app_name), mContext, "NIGHT_MODE", nightMode.get());
+                SharePreUtil.putBoolean(ResourceUtil.getString(R.string.app_name), mContext, "NIGHT_MODE", nightMode.get());
                 AppCompatDelegate.setDefaultNightMode(
                         nightMode.get() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 // Only a MainActivity host is asked to switch; other hosts just get the new
@@ -80,7 +80,7 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
         mData.add(new SimpleEntity(R.layout.layout_mine_header));
         // The stored flag is set before the callback is registered, so restoring it neither writes
         // it back nor triggers a mode switch.
-        Boolean nightMode = SharePreUtil.getBoolean(ResourceUtil.getString2(R.string.app_name), mContext, "NIGHT_MODE");
+        Boolean nightMode = SharePreUtil.getBoolean(ResourceUtil.getString(R.string.app_name), mContext, "NIGHT_MODE");
         this.nightMode.set(nightMode);
         this.nightMode.addOnPropertyChangedCallback(nightModeCallback);
         super.initCompleted();
@@ -129,11 +129,11 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
                 break;
             case R.id.feedback:
                 TCAgentUtil.onEvent(R.string.td_feedback);
-                TurnHelp.openWebPage(mContext, ResourceUtil.getString2(R.string.mine_item_feedback), "http://api.wallpaper.example/feedback");
+                TurnHelp.openWebPage(mContext, ResourceUtil.getString(R.string.mine_item_feedback), "http://api.wallpaper.example/feedback");
                 break;
             case R.id.disclaimer_state:
                 TCAgentUtil.onEvent(R.string.td_disclaimer_state);
-                TurnHelp.openWebPage(mContext, ResourceUtil.getString2(R.string.mine_item_disclaimer_state), "http://api.wallpaper.example/disclaimer");
+                TurnHelp.openWebPage(mContext, ResourceUtil.getString(R.string.mine_item_disclaimer_state), "http://api.wallpaper.example/disclaimer");
                 break;
             case R.id.share_app:
                 // Casts mContext directly, so this item needs an AppCompatActivity host.
@@ -161,7 +161,7 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
         IBaseMulInterface data = mData.get(position - 1);
         if (data != null && data instanceof RecommendEntity) {
             RecommendEntity entity = (RecommendEntity) data;
-            TCAgentUtil.onEvent(ResourceUtil.getString2(R.string.td_recommend) + entity.getRecommendName());
+            TCAgentUtil.onEvent(ResourceUtil.getString(R.string.td_recommend) + entity.getRecommendName());
             TurnHelp.openWebPage(mContext, entity.getRecommendName(), entity.getRecommendJumpUrl());
         }else if (data.getItemLayoutId() == R.layout.item_m_ad){
             TCAgentUtil.onEvent(R.string.td_main_more_ad);

@@ -150,7 +150,7 @@ public class SimpleListViewModule extends BaseListViewModule implements BaseMulT
                     TCAgentUtil.onEvent(R.string.td_main_classify_ad);
                     TurnHelp.openWebPage(mContext, menuEntity.getTitle(), menuEntity.getJumpUrl());
                 } else {
-                    TCAgentUtil.onEvent(ResourceUtil.getString2(isMenu ? R.string.td_pick_classify : R.string.td_pick_classify_child) + menuEntity.getTitle());
+                    TCAgentUtil.onEvent(ResourceUtil.getString(isMenu ? R.string.td_pick_classify : R.string.td_pick_classify_child) + menuEntity.getTitle());
                     openCategory((MenuEntity) data);
                 }
             } else if (data.getItemLayoutId() == R.layout.item_classify_list) {

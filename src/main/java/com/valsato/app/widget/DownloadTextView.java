@@ -152,8 +152,8 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
         // Created once and reused; the listener is attached only at creation.
         if (msgDialog == null) {
             msgDialog = MsgDialog.newInstance(new MsgDialogTurnEntity(
-                    ResourceUtil.getString2(title),
-                    ResourceUtil.getString2(msg),
+                    ResourceUtil.getString(title),
+                    ResourceUtil.getString(msg),
                     1));
             msgDialog.setClickDialogListener(dialogClickListener);
         }
@@ -180,7 +180,7 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
                     entity.getContent()
             );
             FileDownloadUtils.getInstance().downloadWithNotification(requestEntity);
-            TCAgentUtil.onEvent(ResourceUtil.getString2(R.string.td_recommend_down) + entity.getTitle());
+            TCAgentUtil.onEvent(ResourceUtil.getString(R.string.td_recommend_down) + entity.getTitle());
         }
     }
 
