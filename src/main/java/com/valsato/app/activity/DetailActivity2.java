@@ -266,8 +266,8 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
         }
     }
 
-    public void replaceItems(List<? extends IDetailEntity> entities, int errno) {
-        LogUtil.d("addCollect", "list = " + entities, "pos = " + errno);
+    public void replaceItems(List<? extends IDetailEntity> entities, int index) {
+        LogUtil.d("addCollect", "list = " + entities, "pos = " + index);
         if (entities == null || entities.size() <= 0) {
             return;
         }
@@ -275,8 +275,8 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
         adapter.clean();
         adapter.addAll(entities);
 
-        adOffset = (adOffset + errno) % 5;
-        int position = currentPosition + errno;
+        adOffset = (adOffset + index) % 5;
+        int position = currentPosition + index;
         if (adapter.getCount() > position) {
             viewPager.setCurrentItem(position, false);
         }
@@ -303,7 +303,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
         if (TextUtils.isEmpty(downUrl)) {
             showToast(R.string.download_null);
         } else {
-            String savePath = getSavePath2();
+            String savePath = getSavePath();
             if (!TextUtils.isEmpty(savePath)) {
                 File file = new File(savePath);
                 if (file.exists()) {
@@ -341,7 +341,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
     private void startDownloadTask() {
         zoomView(mBind.downloadView);
 
-        String savePath = getSavePath2();
+        String savePath = getSavePath();
 
         DownloadEntity downEntity = new DownloadEntity(collectEntity.getDownUrl(),
                 savePath, new ObservableInt(0));
@@ -354,7 +354,7 @@ public class DetailActivity2 extends BaseActivity<ActivityDetailBinding>
         onDownloadClick();
     }
 
-    private String getSavePath2() {
+    private String getSavePath() {
         if (savePath == null) {
             String downUrl = collectEntity.getDownUrl();
             String fileName = Encryption.encodeMD5ToString(downUrl);
