@@ -133,8 +133,7 @@ public class BaseWebActivity extends BaseActivity<ActivityBaseWebBinding> {
     @Override
     protected void onPermissionDialogResult(int requestCode) {
         super.onPermissionDialogResult(requestCode);
-        // 2: returned from the write-permission request
-        if (requestCode == 2) {
+        if (requestCode == REQUEST_PERMISSION_SETTING) {
             startDownload();
         }
     }

@@ -1,5 +1,6 @@
 package com.valsato.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -272,8 +273,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // Decodes the file saveBitmap() wrote. A null result leaves the overlay blank.
         Bitmap bitmap = BitmapFactory.decodeFile(getTempImagePath());
         nightView.setImageBitmap(bitmap);
-        // "window" is the value of Context.WINDOW_SERVICE.
-        WindowManager wm = (WindowManager) getSystemService("window");
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.format = PixelFormat.RGBA_8888;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         if(nightView != null){
             LogUtil.d("removeMask = " + nightView, "getSimpleName = " + nightView.getContext().getClass().getSimpleName());
         }
-        WindowManager wm = (WindowManager) getSystemService("window");
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         if(wm != null && nightView != null){
             try {
                 // nightView is cleared only after a successful removal. On failure the reference
