@@ -23,7 +23,7 @@ public class SettingModule extends BaseModule {
     /**
      * 清理缓存
      */
-    public void clearCache2() {
+    public void clearCache() {
         // The disk cache named after the app is cleared on the calling thread. The image cache is
         // cleared on its own thread, so the toast can show before that finishes.
         CacheUtil cacheUtil = new CacheUtil
@@ -51,10 +51,10 @@ public class SettingModule extends BaseModule {
         // Adds the Glide photo cache directory and the app disk cache directory, both measured by
         // FileUtil.getDirSize.
         String diskCacheDir = AndroidUtils.getDiskCacheDir(getContext());
-        File fileDiskCase = Glide.getPhotoCacheDir(getContext());
-        long size = FileUtil.getDirSize(fileDiskCase.getPath());
-        long size1 = FileUtil.getDirSize(diskCacheDir);
-        return size1 + size;
+        File photoCacheDir = Glide.getPhotoCacheDir(getContext());
+        long photoCacheSize = FileUtil.getDirSize(photoCacheDir.getPath());
+        long diskCacheSize = FileUtil.getDirSize(diskCacheDir);
+        return diskCacheSize + photoCacheSize;
     }
 
 }

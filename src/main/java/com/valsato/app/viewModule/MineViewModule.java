@@ -124,7 +124,7 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
                 // Shows "0" at once instead of waiting for the clear; updateCacheSize recomputes
                 // the real value.
                 cacheSize.set("0");
-                getModule(SettingModule.class).clearCache2();
+                getModule(SettingModule.class).clearCache();
                 TCAgentUtil.onEvent(R.string.td_clear_cache);
                 break;
             case R.id.feedback:
