@@ -77,13 +77,13 @@ public class DataModule extends BaseModule {
      * 加载分类 数据
      *
      * @param page
-     * @param i
+     * @param categoryId
      */
-    public void loadCategoryList(int page, int i) {
+    public void loadCategoryList(int page, int categoryId) {
         // The category list uses the same page size of 20 as the main page, filtered by
         // categoryId.
         WeakHashMap<String, String> params = new WeakHashMap<>(3);
-        params.put("categoryId", "" + i);
+        params.put("categoryId", "" + categoryId);
         params.put("page", "" + page);
         params.put("limit", "" + 20);
         serviceUtil.request("/category_list",
@@ -178,15 +178,15 @@ public class DataModule extends BaseModule {
      * @param type
      * @param callBack
      */
-    public void share(int i, int type, BaseCallBack callBack) {
+    public void share(int imgId, int type, BaseCallBack callBack) {
         // Results go straight to the caller's callBack, so this module's own callback is never
         // used for sharing.
         WeakHashMap<String, String> params = new WeakHashMap<>(2);
         params.put("type", "" + type);
-        params.put("imgId", "" + i);
+        params.put("imgId", "" + imgId);
         // When both the image id and the type are 0, the request is sent without parameters.
         serviceUtil.request("/share",
-                i == 0 && type == 0 ? null : params,
+                imgId == 0 && type == 0 ? null : params,
                 callBack);
     }
 
