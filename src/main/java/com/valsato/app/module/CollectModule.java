@@ -19,7 +19,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Favourites are stored through LitePal and matched by the unique column. save2 never inserts a
+ * Favourites are stored through LitePal and matched by the unique column. save never inserts a
  * second row for a unique value it can already find.
  */
 public class CollectModule extends BaseModule {
@@ -32,7 +32,7 @@ public class CollectModule extends BaseModule {
      * Inserts a new favourite, or, when one with the same unique exists, only refreshes its time
      * so it sorts first in loadAll. An entity with an empty unique is logged and not stored.
      */
-    public void save2(CollectDbEntity entity) {
+    public void save(CollectDbEntity entity) {
         if (entity == null)
             return;
         final String wheres = "unique = ?";

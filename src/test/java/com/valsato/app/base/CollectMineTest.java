@@ -67,9 +67,9 @@ public class CollectMineTest {
     @Test
     public void deleteModeDeletesTheTickedFavourite() throws Exception {
         CollectModule db = new CollectModule(RuntimeEnvironment.getApplication());
-        db.save2(new CollectDbEntity(101, 1, "Sky", "Sky 1", "u1", "d1"));
+        db.save(new CollectDbEntity(101, 1, "Sky", "Sky 1", "u1", "d1"));
         Thread.sleep(5);
-        db.save2(new CollectDbEntity(102, 1, "Sky", "Sky 2", "u2", "d2"));
+        db.save(new CollectDbEntity(102, 1, "Sky", "Sky 2", "u2", "d2"));
         MainActivity main = startMain();
         final BaseListFragment collect = tab(main, 2, CollectFragment.class);
         final CollectViewModule vm = (CollectViewModule) collect.viewModule;

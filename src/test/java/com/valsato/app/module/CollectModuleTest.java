@@ -37,12 +37,12 @@ public class CollectModuleTest {
             }
         });
 
-        module.save2(picture(101));
+        module.save(picture(101));
         Thread.sleep(5);
-        module.save2(picture(102));
+        module.save(picture(102));
         Thread.sleep(5);
-        module.save2(picture(101));
-        module.save2(new CollectDbEntity());
+        module.save(picture(101));
+        module.save(new CollectDbEntity());
         assertEquals(2, module.count());
         assertTrue(module.isExist(picture(102)));
 

@@ -57,7 +57,7 @@ public class CollectCheckBox extends BaseCheckBox implements CompoundButton.OnCh
         boolean checked = toggleChecked();
         LogUtil.d("onCheckedChanged", "isCheck = " + checked);
         if (checked) {
-            collectModule.save2(entity);
+            collectModule.save(entity);
             ToastUtil.showToast(R.string.collected);
             TCAgentUtil.onEvent(R.string.td_detail_collect);
         } else {
