@@ -102,7 +102,7 @@ public class SimpleListViewModule extends BaseListViewModule implements BaseMulT
                 // Ads are added one by one and event 1 reports the new size after each one; with 3
                 // items and 2 ads the events carry 4 and then 5.
                 for (int i = 0; i < size; i++) {
-                    ((List<IBaseMulInterface>) mData).add(ads.get(i));
+                    mData.add(ads.get(i));
                     onPostEvent(1, mData.size());
                 }
             }
