@@ -86,19 +86,19 @@ public class ShareHelp implements PlatformActionListener {
         // sheet. Any other value is ignored.
         switch (platform) {
             case 1:
-                ShareUtil.getInstance().shareToWeixin(shareEntity, this, 4);
+                ShareUtil.getInstance().shareToWeixin(shareEntity, this, Platform.SHARE_WEBPAGE);
                 break;
             case 2:
-                ShareUtil.getInstance().shareToWeixinMoment(shareEntity, this, 4);
+                ShareUtil.getInstance().shareToWeixinMoment(shareEntity, this, Platform.SHARE_WEBPAGE);
                 break;
             case 3:
                 ShareUtil.getInstance().shareToWeibo(shareEntity, this);
                 break;
             case 4:
-                ShareUtil.getInstance().shareToQQ(shareEntity, this, 4);
+                ShareUtil.getInstance().shareToQQ(shareEntity, this, Platform.SHARE_WEBPAGE);
                 break;
             case 5:
-                ShareUtil.getInstance().shareToQzone(shareEntity, this, 4);
+                ShareUtil.getInstance().shareToQzone(shareEntity, this, Platform.SHARE_WEBPAGE);
                 break;
             case 6:
                 // The system share sends plain text built from the share_more format with the

@@ -100,7 +100,7 @@ public class TurnHelp {
             // Bad input or a URL with no app to handle it throws. The exception is only logged and
             // nothing opens.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url.trim()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {

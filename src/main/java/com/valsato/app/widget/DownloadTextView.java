@@ -1,5 +1,6 @@
 package com.valsato.app.widget;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -123,10 +124,10 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
         LogUtil.d("hasPermission",
                 Build.VERSION.SDK_INT,
                 PermissionManager.getInstance().checkPermission(
-                        (Activity) getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                        (Activity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
         );
         if (Build.VERSION.SDK_INT >= 23 && !PermissionManager.getInstance().checkPermission(
-                (Activity) getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                (Activity) getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionManager.getInstance().requestPermission(getContext(), new OnPermissionCallback() {
                 @Override
                 public void onSuccess(String... permission) {
@@ -141,7 +142,7 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
                     // dialogClickListener.
                     showMessageDialog(R.string.dialog_def_title, R.string.dialog_request_write_permission);
                 }
-            }, "android.permission.WRITE_EXTERNAL_STORAGE");
+            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             LogUtil.d("requestPermission_ok");
             startDownload();
