@@ -133,13 +133,13 @@ public class ShareHelp implements PlatformActionListener {
 
     // 分享回调
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         L.m(hashMap);
         S.i(activity.getRootView(), "分享成功");
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         throwable.printStackTrace();
         LogUtil.d("onError", "platform = " + platform, "throwable" + throwable);
         View root = activity.getRootView();
@@ -155,7 +155,7 @@ public class ShareHelp implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         S.i(activity.getRootView(), "分享取消");
     }
 }

@@ -131,9 +131,9 @@ public class TurnHelp {
      */
     public static void handlePush(Context context, PushEntity pushEntity) {
         if (pushEntity != null) {
-            int i = pushEntity.getJump();
-            LogUtil.d("推送跳转 jump = " + i);
-            switch (i) {
+            int jump = pushEntity.getJump();
+            LogUtil.d("推送跳转 jump = " + jump);
+            switch (jump) {
                 case 4:
                     openDetailActivity(context, pushEntity.getCollectDbEntity(), null, false);
                     break;

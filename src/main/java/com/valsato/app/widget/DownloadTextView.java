@@ -220,10 +220,10 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
         }
     }
 
-    public void setStatus(int type2) {
+    public void setStatus(int status) {
         // Only logs. Needs a non-null entity, since entity is dereferenced here.
         LogUtil.d("setStatus",
-                "status = " + type2,
+                "status = " + status,
                 "mEntity.getStatus() = " + entity.getStatus(),
                 "mEntity = " + entity
         );
