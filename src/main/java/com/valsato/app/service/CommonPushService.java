@@ -35,7 +35,7 @@ public class CommonPushService extends UmengMessageService {
             PushEntity entity = new Gson().fromJson(msg.custom,PushEntity.class);
             LogUtil.d("CommonPushService","entity = " + entity);
             Notification.Builder builder = buildNotification(context,new NotificationEntity(msg.title,msg.text,R.mipmap.ic_launcher));
-            Intent jumpIntent = new Intent((context),NotificationService.class);
+            Intent jumpIntent = new Intent(context,NotificationService.class);
             jumpIntent.putExtra("PARCELABLE_ENTITY",entity);
             jumpIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
             builder.setContentIntent(PendingIntent.getService(context,0,jumpIntent,PendingIntent.FLAG_UPDATE_CURRENT));

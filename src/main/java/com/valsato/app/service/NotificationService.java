@@ -26,7 +26,7 @@ public class NotificationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(intent != null){
-            PushEntity pushEntity = (PushEntity) intent.getParcelableExtra("PARCELABLE_ENTITY");
+            PushEntity pushEntity = intent.getParcelableExtra("PARCELABLE_ENTITY");
             handlePush(pushEntity);
         }
         return super.onStartCommand(intent, flags, startId);
