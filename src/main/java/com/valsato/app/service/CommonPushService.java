@@ -39,8 +39,8 @@ public class CommonPushService extends UmengMessageService {
             jumpIntent.putExtra("PARCELABLE_ENTITY",entity);
             jumpIntent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
             builder.setContentIntent(PendingIntent.getService(context,0,jumpIntent,PendingIntent.FLAG_UPDATE_CURRENT));
-            NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            m.notify(notificationId++, builder.build());
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.notify(notificationId++, builder.build());
         } catch (Exception e) {
             LogUtil.e("ContentValues", e.getMessage());
 

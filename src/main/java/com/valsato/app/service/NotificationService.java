@@ -60,9 +60,9 @@ public class NotificationService extends Service {
 
     private Intent createJumpIntent(Context context,PushEntity entity){
         Intent intent;
-        int myType = entity.getJump();
-        LogUtil.d("推送跳转 jump = " + myType);
-        switch (myType){
+        int jump = entity.getJump();
+        LogUtil.d("推送跳转 jump = " + jump);
+        switch (jump){
             case 2:
                 intent = createWebIntent(context,entity);//web
                 break;
