@@ -26,22 +26,21 @@ public class BaseDataCallBack<E> extends BaseCallBack<E> {
      */
     @Override
     public E parseResponse(String response, int id) throws JSONException {
-        E emp = parseData(response);
-        return emp;
+        return parseData(response);
     }
 
     public E parseData(String response) throws JSONException {
         L.d(tag, "数据获取成功，获取到的数据为 >>>> ");
         L.j(response);
         JSONObject jsonObject = new JSONObject(response);
-        E emp = null;
+        E data = null;
         int code = jsonObject.getInt("code");
         String contentjson;
         if (code == 200) {
             contentjson = jsonObject.getJSONObject("content").toString();
-            emp = new Gson().fromJson(contentjson, beanClass);
+            data = new Gson().fromJson(contentjson, beanClass);
         }
-        return emp;
+        return data;
     }
 
 

@@ -24,13 +24,11 @@ public class BaseListCallBack<E> extends BaseCallBack<List<E>> {
 
     @Override
     public Object parseResponse(String response, int id) throws JSONException {
-        List<E> list = parseList(response, id);
-        return list;
+        return parseList(response, id);
     }
 
     public List<E> parseList(String response, int id) throws JSONException {
-        List<E> list = parseListData(response);
-        return list;
+        return parseListData(response);
     }
 
     @Nullable
