@@ -61,8 +61,8 @@ public class DialogMsgBinding extends ViewDataBinding implements OnClickListener
         setRootTag(root);
         // listeners
         confirmCallback = new OnClickListener(this, 2);
-        // Source ids 2 (confirm) and 1 (cancel) pick the branch in a(). Renumbering one means
-        // changing that switch too.
+        // Source ids 2 (confirm) and 1 (cancel) pick the branch in _internalCallbackOnClick().
+        // Renumbering one means changing that switch too.
         cancelCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
