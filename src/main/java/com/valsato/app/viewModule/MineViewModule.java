@@ -47,7 +47,7 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
      */
     private Observable.OnPropertyChangedCallback nightModeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void onPropertyChanged(Observable observable, int i) {
+        public void onPropertyChanged(Observable observable, int propertyId) {
             if (observable == nightMode) {
                 // The key "NIGHT_MODE" in the preferences named after the app must match the read
                 // in initCompleted.
