@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.valsato.app.BR;
 import com.valsato.app.R;
 import com.valsato.app.entity.CollectDbEntity;
 import com.valsato.app.widget.HandlerExceptionViewPager;
@@ -97,13 +98,13 @@ public class ActivityDetailBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((CollectDbEntity) variable);
                 return true;
-            case 3 :
+            case BR.fullScreen :
                 setFullScreen((Boolean) variable);
                 return true;
-            case 1 :
+            case BR.clickListener :
                 setClickListener((View.OnClickListener) variable);
                 return true;
         }
@@ -115,7 +116,7 @@ public class ActivityDetailBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public CollectDbEntity getEntity() {
@@ -126,7 +127,7 @@ public class ActivityDetailBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.fullScreen);
         super.requestRebind();
     }
     public boolean getFullScreen() {
@@ -137,7 +138,7 @@ public class ActivityDetailBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.valsato.app.BR;
 import com.valsato.app.R;
 import com.rwz.basemode.weidgt.count_down_btn.JumpBt;
 
@@ -72,8 +73,8 @@ public class ActivityWelcomeBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // Variable id 8 is accepted but stored nowhere, so setting it changes nothing.
-            case 8: {
+            // viewModule is accepted but stored nowhere, so setting it changes nothing.
+            case BR.viewModule: {
                 return true;
             }
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.valsato.app.BR;
 import com.valsato.app.dialog.IClickDialogListener;
 import com.valsato.app.entity.MsgDialogTurnEntity;
 
@@ -88,12 +89,12 @@ public class DialogMsgBinding extends ViewDataBinding implements OnClickListener
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Only ids 2 and 5 are taken. Any other id returns false so the caller knows it was
-            // not handled.
-            case 2 :
+            // Only entity and listener are taken. Any other id returns false so the caller knows it
+            // was not handled.
+            case BR.entity :
                 setDialogEntity((MsgDialogTurnEntity) variable);
                 break;
-            case 5 :
+            case BR.listener :
                 setListener((IClickDialogListener) variable);
                 break;
             default:
@@ -111,7 +112,7 @@ public class DialogMsgBinding extends ViewDataBinding implements OnClickListener
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     /**
@@ -123,7 +124,7 @@ public class DialogMsgBinding extends ViewDataBinding implements OnClickListener
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.valsato.app.BR;
 import com.valsato.app.R;
 import com.valsato.app.dialog.IClickDialogListener;
 import com.valsato.app.entity.UpdateVersionEntity;
@@ -104,14 +105,14 @@ public class DialogUpdateVersionBinding extends ViewDataBinding implements OnCli
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 2 :
+            case BR.entity :
                 setVersionEntity((UpdateVersionEntity) variable);
                 break;
-            case 5 :
+            case BR.listener :
                 setListener((IClickDialogListener) variable);
                 break;
             // Id 7 is accepted but not stored.
-            case 7 :
+            case BR.progress :
                 // not used
                 break;
             default:
@@ -125,7 +126,7 @@ public class DialogUpdateVersionBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setVersionEntity(UpdateVersionEntity versionEntity) {
@@ -133,7 +134,7 @@ public class DialogUpdateVersionBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

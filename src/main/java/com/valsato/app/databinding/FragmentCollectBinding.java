@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valsato.app.BR;
 import com.valsato.app.R;
 import com.valsato.app.viewModule.CollectViewModule;
 import com.valsato.app.widget.common.CommonRecyclerView;
@@ -83,7 +84,7 @@ public class FragmentCollectBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 8 :
+            case BR.viewModule :
                 setViewModule((CollectViewModule) variable);
                 return true;
         }
@@ -95,7 +96,7 @@ public class FragmentCollectBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModule);
         super.requestRebind();
     }
     public CollectViewModule getViewModule() {

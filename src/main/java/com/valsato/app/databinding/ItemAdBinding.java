@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.valsato.app.BR;
 import com.valsato.app.widget.ADView;
 
 /**
@@ -52,8 +53,8 @@ public class ItemAdBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // Variable id 8 returns true, but its value is discarded.
-            case 8 : {
+            // viewModule returns true, but its value is discarded.
+            case BR.viewModule : {
                 return true;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rwz.basemode.dbadapter.ViewBindingAdapter;
+import com.valsato.app.BR;
 import com.valsato.app.entity.MenuEntity;
 import com.valsato.app.widget.SquareRoundeImageView;
 
@@ -64,10 +65,10 @@ public class ItemClassifyBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((MenuEntity) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 // not used
                 return true;
         }
@@ -79,7 +80,7 @@ public class ItemClassifyBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public MenuEntity getEntity() {

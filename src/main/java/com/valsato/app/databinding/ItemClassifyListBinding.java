@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.rwz.basemode.dbadapter.ViewBindingAdapter;
+import com.valsato.app.BR;
 import com.valsato.app.entity.ClassifyEntity;
 import com.valsato.app.widget.SquareRoundeImageView;
 
@@ -58,10 +59,10 @@ public class ItemClassifyListBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((ClassifyEntity) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 // not used
                 return true;
         }
@@ -73,7 +74,7 @@ public class ItemClassifyListBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public ClassifyEntity getEntity() {

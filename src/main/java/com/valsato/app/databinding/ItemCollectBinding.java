@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.rwz.basemode.dbadapter.ViewBindingAdapter;
 import com.rwz.basemode.viewmodule.command.ReplyCommand;
+import com.valsato.app.BR;
 import com.valsato.app.entity.CollectDbEntity;
 import com.valsato.app.viewModule.CollectViewModule;
 import com.valsato.app.widget.SquareRoundeImageView;
@@ -85,10 +86,10 @@ public class ItemCollectBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((CollectDbEntity) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 setViewModule((CollectViewModule) variable);
                 return true;
         }
@@ -100,7 +101,7 @@ public class ItemCollectBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public CollectDbEntity getEntity() {
@@ -112,7 +113,7 @@ public class ItemCollectBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModule);
         super.requestRebind();
     }
     public CollectViewModule getViewModule() {

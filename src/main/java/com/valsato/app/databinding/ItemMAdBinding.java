@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rwz.basemode.dbadapter.ViewBindingAdapter;
+import com.valsato.app.BR;
 import com.valsato.app.entity.MADEntity;
 
 /**
@@ -64,10 +65,10 @@ public class ItemMAdBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((MADEntity) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 // not used
                 return true;
         }
@@ -79,7 +80,7 @@ public class ItemMAdBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public MADEntity getEntity() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.rwz.basemode.dbadapter.ViewBindingAdapter;
 import com.rwz.basemode.viewmodule.BaseViewModule;
 import com.rwz.basemode.viewmodule.command.ReplyCommand;
+import com.valsato.app.BR;
 import com.valsato.app.entity.MenuEntity;
 
 /**
@@ -73,10 +74,10 @@ public class ItemMenuBinding extends ViewDataBinding implements OnClickListener.
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((MenuEntity) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 setViewModule((BaseViewModule) variable);
                 return true;
         }
@@ -88,7 +89,7 @@ public class ItemMenuBinding extends ViewDataBinding implements OnClickListener.
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public MenuEntity getEntity() {
@@ -100,7 +101,7 @@ public class ItemMenuBinding extends ViewDataBinding implements OnClickListener.
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModule);
         super.requestRebind();
     }
     public BaseViewModule getViewModule() {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rwz.basemode.dbadapter.ViewBindingAdapter;
+import com.valsato.app.BR;
 import com.valsato.app.entity.DownloadEntity;
 import com.valsato.app.entity.RecommendEntity;
 import com.valsato.app.widget.DownloadTextView;
@@ -75,10 +76,10 @@ public class ItemRecommendBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((RecommendEntity) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 // not used
                 return true;
         }
@@ -90,7 +91,7 @@ public class ItemRecommendBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public RecommendEntity getEntity() {

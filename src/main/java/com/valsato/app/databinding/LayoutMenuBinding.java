@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.rwz.basemode.viewmodule.BaseViewModule;
+import com.valsato.app.BR;
 import com.valsato.app.entity.MenuEntity;
 import com.valsato.app.entity.WrapList;
 import com.valsato.app.widget.DivideDquallyLinearLayout;
@@ -58,10 +59,10 @@ public class LayoutMenuBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 setEntity((WrapList) variable);
                 return true;
-            case 8 :
+            case BR.viewModule :
                 setViewModule((BaseViewModule) variable);
                 return true;
         }
@@ -73,7 +74,7 @@ public class LayoutMenuBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public WrapList getEntity() {
@@ -85,7 +86,7 @@ public class LayoutMenuBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModule);
         super.requestRebind();
     }
     public BaseViewModule getViewModule() {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valsato.app.BR;
 import com.valsato.app.viewModule.MineViewModule;
 
 /**
@@ -108,10 +109,10 @@ public class LayoutMineHeaderBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 2 :
+            case BR.entity :
                 // not used
                 return true;
-            case 8 :
+            case BR.viewModule :
                 setViewModule((MineViewModule) variable);
                 return true;
         }
@@ -123,7 +124,7 @@ public class LayoutMineHeaderBinding extends ViewDataBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModule);
         super.requestRebind();
     }
     public MineViewModule getViewModule() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.valsato.app.BR;
 import com.valsato.app.entity.MenuEntity;
 import com.rwz.basemode.viewmodule.BaseViewModule;
 
@@ -76,8 +77,8 @@ public class DivideDquallyLinearLayout extends LinearLayout {
             // Inflated without a parent so that addView applies the shared weighted params.
             binding = DataBindingUtil.inflate(inflater, layoutId == 0 ?
                     element.getItemLayoutId() : layoutId, null, false);
-            binding.setVariable(2, element);
-            binding.setVariable(8, module);
+            binding.setVariable(BR.entity, element);
+            binding.setVariable(BR.viewModule, module);
             addView(binding.getRoot(), lp);
         }
     }

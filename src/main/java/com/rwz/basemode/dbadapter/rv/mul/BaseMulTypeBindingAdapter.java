@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import com.valsato.app.BR;
+
 /**
  * Rows of several layouts: each row's layout id is its view type, its binding gets the row
  * (variable 2) and the view module (variable 8). An ObservableList's changes reach the list.
@@ -94,8 +96,8 @@ public class BaseMulTypeBindingAdapter extends RecyclerView.Adapter<BaseMulTypeB
 
     @Override
     public void onBindViewHolder(BindingHolder holder, int position) {
-        holder.binding.setVariable(2, mData.get(position));
-        holder.binding.setVariable(8, viewModule);
+        holder.binding.setVariable(BR.entity, mData.get(position));
+        holder.binding.setVariable(BR.viewModule, viewModule);
         holder.binding.executePendingBindings();
     }
 
