@@ -15,6 +15,7 @@ import com.valsato.app.module.CollectModule;
 import com.valsato.app.util.ToastUtil;
 import com.rwz.basemode.dbadapter.rv.mul.BaseMulTypeBindingAdapter;
 import com.rwz.basemode.dbadapter.rv.mul.IBaseMulInterface;
+import com.rwz.basemode.entity.TempEntity;
 import com.rwz.basemode.inf.IListHelper;
 import com.rwz.basemode.util.LogUtil;
 import com.rwz.basemode.viewmodule.command.ReplyCommand;
@@ -155,7 +156,7 @@ public class CollectViewModule extends DialogViewModule  implements BaseMulTypeB
         // list is reloaded; otherwise the checked items are removed in place.
         if (collectCount == 0) {
             mData.clear();
-            setTemp(3538);
+            setTemp(TempEntity.EMPTY);
         } else if (mData.size() != collectCount) {
             onRefresh();
         } else {

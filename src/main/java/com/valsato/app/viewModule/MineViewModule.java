@@ -25,6 +25,7 @@ import com.valsato.app.util.ResourceUtil;
 import com.valsato.app.util.TCAgentUtil;
 import com.rwz.basemode.dbadapter.rv.mul.BaseMulTypeBindingAdapter;
 import com.rwz.basemode.dbadapter.rv.mul.IBaseMulInterface;
+import com.rwz.basemode.entity.TempEntity;
 import com.rwz.basemode.help.DialogHelp;
 import com.rwz.basemode.inf.IListHelper;
 import com.rwz.basemode.util.AndroidUtils;
@@ -75,7 +76,7 @@ public class MineViewModule extends BaseListViewModule implements BaseMulTypeBin
 
     @Override
     public void initCompleted() {
-        setTemp(3540);
+        setTemp(TempEntity.NONE);
         // The header entity is added first, so it always holds index 0 of mData.
         mData.add(new SimpleEntity(R.layout.layout_mine_header));
         // The stored flag is set before the callback is registered, so restoring it neither writes

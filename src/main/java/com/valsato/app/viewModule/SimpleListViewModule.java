@@ -20,6 +20,7 @@ import com.valsato.app.util.ResourceUtil;
 import com.valsato.app.util.TCAgentUtil;
 import com.rwz.basemode.dbadapter.rv.mul.BaseMulTypeBindingAdapter;
 import com.rwz.basemode.dbadapter.rv.mul.IBaseMulInterface;
+import com.rwz.basemode.entity.TempEntity;
 import com.rwz.basemode.inf.IListHelper;
 import com.rwz.basemode.util.LogUtil;
 import com.rwz.basemode.viewmodule.BaseListViewModule;
@@ -92,7 +93,7 @@ public class SimpleListViewModule extends BaseListViewModule implements BaseMulT
                 //没有
                 if (fragmentEntity != null && fragmentEntity.getType() == 1) {
                     // Only type 1 reacts to an empty category list, by setting the temp state.
-                    setTemp(3538);
+                    setTemp(TempEntity.EMPTY);
                 }
             }
 
