@@ -53,11 +53,9 @@ public class DownloadTextView extends CenterTextView implements View.OnClickList
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.DownloadTextView, 0, 0);
 
-        // Indexes are positions in the R.styleable.DownloadTextView array and must follow its
-        // order.
-        outlined = attributes.getBoolean(0, false);
-        filled = attributes.getBoolean(1, false);
-        clickable = attributes.getBoolean(2, true);
+        outlined = attributes.getBoolean(R.styleable.DownloadTextView_dtv_outlined, false);
+        filled = attributes.getBoolean(R.styleable.DownloadTextView_dtv_filled, false);
+        clickable = attributes.getBoolean(R.styleable.DownloadTextView_dtv_clickable, true);
 
         attributes.recycle();
         cornerRadius = ResourceUtil.getDimensionPixelSize(R.dimen.h_4);

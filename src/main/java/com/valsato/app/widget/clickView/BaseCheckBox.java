@@ -44,18 +44,17 @@ public class BaseCheckBox extends CheckBox {
     public BaseCheckBox(final Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.scb, 0, 0);
-        // Indexes are positions in the R.styleable.scb array. keepEnabled defaults to true and
-        // position defaults to 0 (left).
-        keepEnabled = ta.getBoolean(1, true);
-        checkedBgRes = ta.getResourceId(4, NO_RES);
-        uncheckedBgRes = ta.getResourceId(5, NO_RES);
-        checkedSrc = ta.getResourceId(2, NO_RES);
-        uncheckedSrc = ta.getResourceId(3, NO_RES);
-        checkedText = ta.getString(6);
-        uncheckedText = ta.getString(7);
-        checkedTextColor = ta.getColor(8, NO_COLOR);
-        uncheckedTextColor = ta.getColor(9, NO_COLOR);
-        position = ta.getInt(10, 0);
+        // keepEnabled defaults to true and position defaults to 0 (left).
+        keepEnabled = ta.getBoolean(R.styleable.scb_scb_keepEnabled, true);
+        checkedBgRes = ta.getResourceId(R.styleable.scb_scb_checkedBg, NO_RES);
+        uncheckedBgRes = ta.getResourceId(R.styleable.scb_scb_uncheckedBg, NO_RES);
+        checkedSrc = ta.getResourceId(R.styleable.scb_scb_checkedSrc, NO_RES);
+        uncheckedSrc = ta.getResourceId(R.styleable.scb_scb_uncheckedSrc, NO_RES);
+        checkedText = ta.getString(R.styleable.scb_scb_checkedText);
+        uncheckedText = ta.getString(R.styleable.scb_scb_uncheckedText);
+        checkedTextColor = ta.getColor(R.styleable.scb_scb_checkedTextColor, NO_COLOR);
+        uncheckedTextColor = ta.getColor(R.styleable.scb_scb_uncheckedTextColor, NO_COLOR);
+        position = ta.getInt(R.styleable.scb_scb_position, 0);
         ta.recycle();
         LogUtil.d("BaseCheckBox", "mCheckedSrc = " + (checkedSrc == R.mipmap.tupian_shoucang_s), "mPosition = " + position);
     }
