@@ -40,13 +40,8 @@ public final class AdMaterial extends GeneratedMessageLite {
         DEFAULT_INSTANCE.initFields();
     }
 
-    private AdMaterial() {
+    AdMaterial() {
         initFields();
-    }
-
-    // Package-private entry point used by AdMaterialBuilder.
-    AdMaterial(char unused) {
-        this();
     }
 
     public static AdMaterial getDefaultInstance() {

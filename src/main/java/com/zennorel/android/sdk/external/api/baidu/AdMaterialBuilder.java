@@ -165,12 +165,9 @@ public final class AdMaterialBuilder extends GeneratedMessageLite.Builder {
         throw new NullPointerException();
     }
 
-    /**
-     * '\0' only picks the package-private AdMaterial constructor; its value is ignored.
-     */
     static AdMaterialBuilder create() {
         AdMaterialBuilder builder = new AdMaterialBuilder();
-        builder.result = new AdMaterial('\0');
+        builder.result = new AdMaterial();
         return builder;
     }
 
@@ -282,7 +279,7 @@ public final class AdMaterialBuilder extends GeneratedMessageLite.Builder {
      */
     public final MessageLite.Builder clear() {
         if (this.result != null) {
-            this.result = new AdMaterial('\0');
+            this.result = new AdMaterial();
             return this;
         }
         throw new IllegalStateException("Cannot call clear() after build().");

@@ -36,7 +36,7 @@ public final class BaiduAdResponse extends GeneratedMessageLite {
      * The single default instance is built through the private constructor, and meta is filled in
      * by the static block below. The builder compares against it by identity.
      */
-    private static final BaiduAdResponse defaultInstance = new BaiduAdResponse((byte) 0);
+    private static final BaiduAdResponse defaultInstance = new BaiduAdResponse(true);
 
     static {
         defaultInstance.meta = AdMaterial.getDefaultInstance();
@@ -50,7 +50,7 @@ public final class BaiduAdResponse extends GeneratedMessageLite {
         meta = AdMaterial.getDefaultInstance();
     }
 
-    private BaiduAdResponse(byte i) {
+    private BaiduAdResponse(boolean noInit) {
     }
 
     public final boolean hasTitle() {

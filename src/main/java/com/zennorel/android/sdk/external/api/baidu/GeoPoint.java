@@ -30,15 +30,10 @@ public final class GeoPoint extends GeneratedMessageLite {
         DEFAULT_INSTANCE.coordSystem = CoordSystem.WGS84;
     }
 
-    private GeoPoint() {
+    GeoPoint() {
         // An unset coordinate system reads as WGS84 (wire number 1), while hasCoordSystem stays
         // false.
         this.coordSystem = CoordSystem.WGS84;
-    }
-
-    // Package-private entry point used by GeoPointBuilder.
-    GeoPoint(char unused) {
-        this();
     }
 
     public static GeoPoint getDefaultInstance() {

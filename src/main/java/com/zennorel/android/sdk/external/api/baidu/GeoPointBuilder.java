@@ -58,8 +58,7 @@ public final class GeoPointBuilder extends GeneratedMessageLite.Builder {
 
     static GeoPointBuilder create() {
         GeoPointBuilder builder = new GeoPointBuilder();
-        // '\0' only selects the package-private constructor; its value is ignored.
-        builder.result = new GeoPoint('\0');
+        builder.result = new GeoPoint();
         return builder;
     }
 
@@ -149,7 +148,7 @@ public final class GeoPointBuilder extends GeneratedMessageLite.Builder {
 
     public final MessageLite.Builder clear() {
         if (this.result != null) {
-            this.result = new GeoPoint('\0');
+            this.result = new GeoPoint();
             return this;
         }
         throw new IllegalStateException("Cannot call clear() after build().");
