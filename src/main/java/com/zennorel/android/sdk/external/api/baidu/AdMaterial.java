@@ -146,7 +146,7 @@ public final class AdMaterial extends GeneratedMessageLite {
         }
         size = 0;
         if (this.hasType) {
-            size = 0 + CodedOutputStream.computeEnumSize(1, this.type.getNumber());
+            size += CodedOutputStream.computeEnumSize(1, this.type.getNumber());
         }
         if (this.hasInteraction) {
             size += CodedOutputStream.computeEnumSize(2, this.interaction.getNumber());
@@ -159,37 +159,37 @@ public final class AdMaterial extends GeneratedMessageLite {
         }
         // Example: texts ["ab", "c"] gives payloads of 3 + 2 = 5 bytes plus 2 tag bytes, 7 bytes
         // in all.
-        int size2 = size + (dataSize + (this.texts.size() * 1));
+        size += dataSize + (this.texts.size() * 1);
         if (this.hasDescription) {
-            size2 += CodedOutputStream.computeStringSize(4, this.description);
+            size += CodedOutputStream.computeStringSize(4, this.description);
         }
         if (this.hasImageData) {
-            size2 += CodedOutputStream.computeBytesSize(5, this.imageData);
+            size += CodedOutputStream.computeBytesSize(5, this.imageData);
         }
         dataSize = 0;
-        for (ByteString element2 : this.images) {
-            dataSize += CodedOutputStream.computeBytesSizeNoTag(element2);
+        for (ByteString element : this.images) {
+            dataSize += CodedOutputStream.computeBytesSizeNoTag(element);
         }
-        size2 += dataSize + (this.images.size() * 1);
+        size += dataSize + (this.images.size() * 1);
         dataSize = 0;
-        for (String element3 : this.labels) {
-            dataSize += CodedOutputStream.computeStringSizeNoTag(element3);
+        for (String element : this.labels) {
+            dataSize += CodedOutputStream.computeStringSizeNoTag(element);
         }
-        size2 += dataSize + (this.labels.size() * 1);
+        size += dataSize + (this.labels.size() * 1);
         dataSize = 0;
-        for (String element32 : this.urls) {
-            dataSize += CodedOutputStream.computeStringSizeNoTag(element32);
+        for (String element : this.urls) {
+            dataSize += CodedOutputStream.computeStringSizeNoTag(element);
         }
-        size2 += dataSize + (this.urls.size() * 1);
+        size += dataSize + (this.urls.size() * 1);
         if (this.hasLandingPage) {
-            size2 += CodedOutputStream.computeStringSize(9, this.landingPage);
+            size += CodedOutputStream.computeStringSize(9, this.landingPage);
         }
         if (this.hasDuration) {
             // Field 10 still has a one-byte tag (80); a duration under 128 adds one varint byte.
-            size2 += CodedOutputStream.computeUInt32Size(10, this.duration);
+            size += CodedOutputStream.computeUInt32Size(10, this.duration);
         }
-        this.memoizedSize = size2;
-        return size2;
+        this.memoizedSize = size;
+        return size;
     }
 
     public final boolean isInitialized() {
@@ -223,14 +223,14 @@ public final class AdMaterial extends GeneratedMessageLite {
         if (this.hasImageData) {
             output.writeBytes(5, this.imageData);
         }
-        for (ByteString element2 : this.images) {
-            output.writeBytes(6, element2);
+        for (ByteString element : this.images) {
+            output.writeBytes(6, element);
         }
-        for (String element3 : this.labels) {
-            output.writeString(7, element3);
+        for (String element : this.labels) {
+            output.writeString(7, element);
         }
-        for (String element32 : this.urls) {
-            output.writeString(8, element32);
+        for (String element : this.urls) {
+            output.writeString(8, element);
         }
         if (this.hasLandingPage) {
             output.writeString(9, this.landingPage);

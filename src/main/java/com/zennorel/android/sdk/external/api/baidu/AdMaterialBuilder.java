@@ -72,26 +72,26 @@ public final class AdMaterialBuilder extends GeneratedMessageLite.Builder {
                     break;
                 case 8:
                     // Unknown enum numbers are discarded rather than stored.
-                    AdType value = AdType.fromNumber(input.readEnum());
-                    if (value != null) {
-                        setType(value);
+                    AdType type = AdType.fromNumber(input.readEnum());
+                    if (type != null) {
+                        setType(type);
                     }
                     continue;
                 case 16:
-                    InteractionType value2 = InteractionType.fromNumber(input.readEnum());
-                    if (value2 != null) {
-                        setInteraction(value2);
+                    InteractionType interaction = InteractionType.fromNumber(input.readEnum());
+                    if (interaction != null) {
+                        setInteraction(interaction);
                     }
                     continue;
                 case 26:
-                    String item = input.readString();
-                    if (item != null) {
+                    String text = input.readString();
+                    if (text != null) {
                         // The shared empty list is immutable, so the first element needs a fresh
                         // ArrayList owned by this builder.
                         if (this.result.texts.isEmpty()) {
                             this.result.texts = new ArrayList<>();
                         }
-                        this.result.texts.add(item);
+                        this.result.texts.add(text);
                         continue;
                     }
                     throw new NullPointerException();
@@ -102,32 +102,32 @@ public final class AdMaterialBuilder extends GeneratedMessageLite.Builder {
                     setImageData(input.readBytes());
                     continue;
                 case 50:
-                    ByteString value3 = input.readBytes();
-                    if (value3 != null) {
+                    ByteString image = input.readBytes();
+                    if (image != null) {
                         if (this.result.images.isEmpty()) {
                             this.result.images = new ArrayList<>();
                         }
-                        this.result.images.add(value3);
+                        this.result.images.add(image);
                         continue;
                     }
                     throw new NullPointerException();
                 case 58:
-                    String value4 = input.readString();
-                    if (value4 != null) {
+                    String label = input.readString();
+                    if (label != null) {
                         if (this.result.labels.isEmpty()) {
                             this.result.labels = new ArrayList<>();
                         }
-                        this.result.labels.add(value4);
+                        this.result.labels.add(label);
                         continue;
                     }
                     throw new NullPointerException();
                 case 66:
-                    String item2 = input.readString();
-                    if (item2 != null) {
+                    String url = input.readString();
+                    if (url != null) {
                         if (this.result.urls.isEmpty()) {
                             this.result.urls = new ArrayList<>();
                         }
-                        this.result.urls.add(item2);
+                        this.result.urls.add(url);
                         continue;
                     }
                     throw new NullPointerException();

@@ -85,7 +85,7 @@ public final class GeoPoint extends GeneratedMessageLite {
         // double 9 (1 tag byte plus 8), and precision 2, for 22 bytes in all.
         size = 0;
         if (this.hasCoordSystem) {
-            size = 0 + CodedOutputStream.computeEnumSize(1, this.coordSystem.getNumber());
+            size += CodedOutputStream.computeEnumSize(1, this.coordSystem.getNumber());
         }
         if (this.hasLatitude) {
             size += CodedOutputStream.computeDoubleSize(2, this.latitude);
