@@ -10,9 +10,9 @@ import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 final class AdviewDebugCallback implements ResultCallback {
 
 	/**
-	 * The request is not kept. Report responses are only logged and never change ad state.
+	 * Report responses are only logged and never change ad state.
 	 */
-	AdviewDebugCallback(AdviewRequest request) {
+	AdviewDebugCallback() {
 	}
 
 	@Override

@@ -223,7 +223,7 @@ final class AdviewRequest {
 	 * Report tasks are not stored, so cancel() does not stop them.
 	 */
 	public void reportClick(String url) {
-		new HttpTask(activity, new AdviewDebugCallback(this), false, false)
+		new HttpTask(activity, new AdviewDebugCallback(), false, false)
 				.executeAsync(new Map[] { AdHelper.buildRequestParams(url, null, null) });
 	}
 }

@@ -84,7 +84,7 @@ final class AlimamaRequest {
     /** Each monitor URL is pinged on its own thread. */
     void reportMonitor(AlimamaResult result) {
         for (String url : result.monitorUrls) {
-            new Thread(new MonitorUrlPinger(this, url)).start();
+            new Thread(new MonitorUrlPinger(url)).start();
         }
     }
 

@@ -16,7 +16,7 @@ final class MonitorUrlPinger implements Runnable {
      *            第三方监播地址
      *
      */
-    MonitorUrlPinger(AlimamaRequest alimamaRequest, String providerUrl) {
+    MonitorUrlPinger(String providerUrl) {
         this.url = providerUrl;
     }
 

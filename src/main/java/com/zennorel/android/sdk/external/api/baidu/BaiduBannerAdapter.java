@@ -63,7 +63,7 @@ public final class BaiduBannerAdapter extends WebBannerAdapter implements BaiduB
     protected void webLayerPrepared(View view) {
         layerPrepared(view, false);
         layerExposure();
-        BaiduBaseAdapter.sendTrackers(getContext(), impTracker, this);
+        BaiduBaseAdapter.sendTrackers(getContext(), impTracker);
     }
 
     @Override

@@ -52,9 +52,9 @@ interface BaiduBaseAdapter {
     }
 
     /** GETs each impression tracker URL; the replies are only logged. */
-    static void sendTrackers(Context context, List<String> urls, BaiduBaseAdapter adapter) {
+    static void sendTrackers(Context context, List<String> urls) {
         for (String url : urls) {
-            new HttpTask(context, new BaiduTrackingLogger(adapter), false, false)
+            new HttpTask(context, new BaiduTrackingLogger(), false, false)
                     .executeAsync(new Map[]{AdHelper.buildRequestParams(url, null, null)});
         }
     }

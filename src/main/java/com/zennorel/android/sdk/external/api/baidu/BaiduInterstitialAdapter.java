@@ -74,7 +74,7 @@ public final class BaiduInterstitialAdapter extends WebInterstitialAdapter imple
     @Override
     protected void webLayerOnShow() {
         layerExposure();
-        BaiduBaseAdapter.sendTrackers(getContext(), impTracker, this);
+        BaiduBaseAdapter.sendTrackers(getContext(), impTracker);
     }
 
     @Override

@@ -10,12 +10,11 @@ final class BaiduTrackingLogger implements ResultCallback {
     /**
      * 百度跟踪请求日志回调
      */
-    BaiduTrackingLogger(BaiduBaseAdapter o) {
+    BaiduTrackingLogger() {
     }
 
     /**
-     * Only writes both tracker strings to the debug log. The adapter passed to the constructor is
-     * not kept.
+     * Only writes both tracker strings to the debug log.
      */
     @Override
     public final void onResult(String dataTracker, String msgTracker) {

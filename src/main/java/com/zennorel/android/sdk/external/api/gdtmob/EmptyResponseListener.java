@@ -6,7 +6,7 @@ import com.zennorel.android.sdk.external.logging.http.ResultCallback;
  * Used for requests whose outcome is ignored; both arguments are discarded.
  */
 final class EmptyResponseListener implements ResultCallback {
-	EmptyResponseListener(GdtApiRequest request) {
+	EmptyResponseListener() {
 	}
 
 	@Override

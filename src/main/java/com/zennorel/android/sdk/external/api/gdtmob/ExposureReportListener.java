@@ -7,7 +7,7 @@ import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 final class ExposureReportListener
   implements ResultCallback
 {
-  ExposureReportListener(GdtApiRequest request) {
+  ExposureReportListener() {
   }
 
   @Override

@@ -88,7 +88,7 @@ final class GdtApiRequest {
 	}
 
 	void reportExposure() {
-		send(exposureUrl, null, null, new ExposureReportListener(this));
+		send(exposureUrl, null, null, new ExposureReportListener());
 	}
 
 	/** The click report answers with the link to open (ApiResponseListener). */
@@ -99,7 +99,7 @@ final class GdtApiRequest {
 	/** Download events: 5 started, 7 finished. */
 	void reportEvent(int action) {
 		send(conversionUrl, new String[] { "clickid", "action" }, new String[] { clickId, String.valueOf(action) },
-				new EmptyResponseListener(this));
+				new EmptyResponseListener());
 	}
 
 	private void send(String url, String[] keys, String[] values, ResultCallback callback) {

@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only logs the exposure report outcome; the adapter argument is not kept.
+ * Only logs the exposure report outcome.
  */
 final class ExposureReportCallback implements ResultCallback {
 
-    ExposureReportCallback(YoumiApiAdapter adapter) {
+    ExposureReportCallback() {
     }
 
     @Override

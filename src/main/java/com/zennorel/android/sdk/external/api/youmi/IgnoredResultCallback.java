@@ -3,11 +3,11 @@ package com.zennorel.android.sdk.external.api.youmi;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 /**
- * Drops the response and provider name; the adapter argument is unused.
+ * Drops the response and provider name.
  */
 final class IgnoredResultCallback implements ResultCallback {
 
-    IgnoredResultCallback(YoumiApiAdapter adapter) {
+    IgnoredResultCallback() {
     }
 
     @Override

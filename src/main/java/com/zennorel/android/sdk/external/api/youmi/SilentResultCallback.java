@@ -7,7 +7,7 @@ import com.zennorel.android.sdk.external.logging.http.ResultCallback;
  */
 final class SilentResultCallback  implements ResultCallback {
 
-    SilentResultCallback(YoumiApiAdapter adapter){
+    SilentResultCallback(){
     }
 
     @Override

@@ -87,7 +87,7 @@ final class YoumiApiAdapter {
     }
 
     void reportExposure() {
-        send(impUrl, null, null, new ExposureReportCallback(this));
+        send(impUrl, null, null, new ExposureReportCallback());
     }
 
     /** Opens the ad's link and reports the click (event 0). */
@@ -95,7 +95,7 @@ final class YoumiApiAdapter {
         if (clickUrl != null) {
             urlOpener.openUrl(clickUrl);
         }
-        send(eventUrl, new String[]{"trackid", "code"}, new String[]{trackId, "0"}, new SilentResultCallback(this));
+        send(eventUrl, new String[]{"trackid", "code"}, new String[]{trackId, "0"}, new SilentResultCallback());
     }
 
     /** Events of the shown ad: 1 download started. */
@@ -106,7 +106,7 @@ final class YoumiApiAdapter {
     /** Events of an app ad by its track id: 2, 3 download finished, 4 installed. */
     void reportTrackedEvent(int code, String trackid) {
         send(eventUrl, new String[]{"trackid", "code"}, new String[]{trackid, String.valueOf(code)},
-                new IgnoredResultCallback(this));
+                new IgnoredResultCallback());
     }
 
     private void send(String url, String[] keys, String[] values, ResultCallback callback) {

@@ -165,7 +165,7 @@ public final class BannerAd {
          TranslateAnimation out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
          out.setDuration(800L);
-         out.setAnimationListener(new EmptyAnimationListener(this));
+         out.setAnimationListener(new EmptyAnimationListener());
          webView.startAnimation(out);
       }
       bannerView.startAnimation(in);

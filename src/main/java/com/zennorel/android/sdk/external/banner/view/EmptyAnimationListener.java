@@ -3,10 +3,10 @@ package com.zennorel.android.sdk.external.banner.view;
 import android.view.animation.Animation;
 
 /**
- * This listener ignores every animation callback, and the banner argument is not kept.
+ * This listener ignores every animation callback.
  */
 final class EmptyAnimationListener implements Animation.AnimationListener {
-   EmptyAnimationListener(BannerAd banner) {
+   EmptyAnimationListener() {
    }
 
    public final void onAnimationEnd(Animation animation) {
