@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Passes webview clicks to the interstitial adapter through the layer listener.
  */
-final class InterstitialClickListener implements android.view.View.OnClickListener {
+final class InterstitialClickListener implements View.OnClickListener {
 	private InterstitialLayerListener	layerListener;
 
 	InterstitialClickListener(InterstitialLayerListener layerListener) {

@@ -3,6 +3,6 @@ package com.zennorel.android.sdk.external.api.gdtmob;
 /**
  * Opens a landing URL; implementations choose the in-app or system browser.
  */
-public abstract interface UrlOpenCallback {
-	public abstract void openUrl(String url);
+public interface UrlOpenCallback {
+	void openUrl(String url);
 }

@@ -16,7 +16,6 @@ final class PubnativeBannerListener implements EventCallback {
 	private PubnativeBannerAdapter adapter;
 
 	PubnativeBannerListener(PubnativeBannerAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 

@@ -11,7 +11,6 @@ final class PubnativeInterstitialListener implements EventCallback {
 	private PubnativeInterstitialAdapter adapter;
 
 	PubnativeInterstitialListener(PubnativeInterstitialAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 

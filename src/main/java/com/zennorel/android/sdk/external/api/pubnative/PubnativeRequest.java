@@ -28,7 +28,6 @@ final class PubnativeRequest extends ApiEntry {
 	private HttpTask requestTask;
 
 	PubnativeRequest(Context context, EventCallback listener, AdType adType) {
-		super();
 		this.context = context;
 		this.listener = listener;
 	}

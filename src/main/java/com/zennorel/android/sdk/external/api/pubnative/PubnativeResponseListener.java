@@ -9,7 +9,6 @@ final class PubnativeResponseListener implements ResultCallback {
 	private PubnativeRequest request;
 
 	PubnativeResponseListener(PubnativeRequest request) {
-		super();
 		this.request = request;
 	}
 

@@ -14,7 +14,7 @@ final class BannerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.listener.adapter.YoumiLayerClick();
     }
 }

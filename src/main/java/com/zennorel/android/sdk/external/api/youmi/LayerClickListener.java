@@ -14,7 +14,7 @@ final class LayerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.layer.adapter.YoumiLayerClick();
     }
 }

@@ -25,7 +25,6 @@ final class BannerWebViewClient extends WebViewClient {
    private PageTimeoutTask timeout;
    
    BannerWebViewClient(BannerAd banner) {
-      super();
       this.banner = banner;
    }
 
@@ -91,7 +90,6 @@ final class BannerWebViewClient extends WebViewClient {
       try {
          this.banner.dismissView();
       } catch (Exception ignored) {
-         ;
       }
 
       Log.e("sss", "点击了跳转3");
