@@ -445,10 +445,10 @@ public abstract class BaseInterstitial {
             // LayoutParams may hold MATCH_PARENT (-1) or WRAP_CONTENT (-2) instead of pixels, in
             // which case the measured view size is used.
             if (width <= 0) {
-                width = ((TouchTrackingWebView) webView).getWidth();
+                width = webView.getWidth();
             }
             if (height <= 0) {
-                height = ((TouchTrackingWebView) webView).getHeight();
+                height = webView.getHeight();
             }
 
             extras.put("showAreaWidth", String.valueOf(width));

@@ -71,9 +71,6 @@ final class AdviewRequest {
 
 		String androidPack = activity.getPackageName();
 
-		int w = adw;
-		int h = adh;
-
 		int[] wh = BannerView.getScreenSize(appContext);
 		// From API 17 the size from getRealScreenSize replaces the first result.
 		if (android.os.Build.VERSION.SDK_INT >= 17) {
@@ -103,9 +100,9 @@ final class AdviewRequest {
 
 		String posId = positionId;
 
-		String width = w + "";
+		String width = adw + "";
 
-		String height = h + "";
+		String height = adh + "";
 
 		String p_ip = ip;
 

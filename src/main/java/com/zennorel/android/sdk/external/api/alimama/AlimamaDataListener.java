@@ -18,7 +18,7 @@ final class AlimamaDataListener implements ResultCallback {
         // Only a non-empty body is logged and handed on to the request; without one the request
         // failed.
         if (BannerView.isNotEmpty(jsonData)) {
-            Log.d("ALiMaMaApiRequest", "data = " + jsonData.toString());
+            Log.d("ALiMaMaApiRequest", "data = " + jsonData);
             handler.parseData(jsonData);
         } else {
             handler.callback.onResult(null, LayerErrorCode.ERROR_NETWORK_ERROR);

@@ -1,6 +1,5 @@
 package com.zennorel.android.sdk.external.api.gdtmob;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import com.zennorel.android.sdk.external.callback.RequestCallback;
@@ -17,7 +16,7 @@ public final class DownloadReceiverHolder {
 
 	public final void unregister(Context context) {
 		if ((registered) && (downloadReceiver != null)) {
-			AdParser.unregisterReceiver(context, (BroadcastReceiver) downloadReceiver);
+			AdParser.unregisterReceiver(context, downloadReceiver);
 			registered = false;
 		}
 	}

@@ -41,7 +41,7 @@ final class PubnativeRequest extends ApiEntry {
 		try {
 			JSONObject respJson = new JSONObject(jsonData);
 			JSONArray adsArray = respJson.getJSONArray("ads");
-			adsStr = new String(adsArray.toString());
+			adsStr = adsArray.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -107,7 +107,7 @@ final class PubnativeRequest extends ApiEntry {
 							"os_version", "locale", "portrait_banner_size", "device_type", "ad_count", "no_user_id",
 							"banner_size" },
 					new String[] { appToken, context.getPackageName(), gaid, "80x80", "android", Build.MODEL,
-							Build.VERSION.RELEASE, Locale.getDefault().toString(), "1200x627", deviceType, "1" + "",
+							Build.VERSION.RELEASE, Locale.getDefault().toString(), "1200x627", deviceType, "1",
 							"1", "1200x627" });
 		} else {
 			httpPostParams = AdHelper.buildRequestParams("https://api.pubnative.net/api/partner/v2/promotions/native",
@@ -116,7 +116,7 @@ final class PubnativeRequest extends ApiEntry {
 							"ad_count" },
 					new String[] { appToken, context.getPackageName(), gaid, "80x80", "1200x627", "android",
 							Build.MODEL, Build.VERSION.RELEASE, Locale.getDefault().toString(), "1200x627", deviceType,
-							"1" + "" });
+							"1" });
 		}
 		// A previous request still held here is cancelled before the new one replaces it.
 		if (requestTask != null) {

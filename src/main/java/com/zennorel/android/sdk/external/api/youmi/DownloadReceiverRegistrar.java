@@ -1,6 +1,5 @@
 package com.zennorel.android.sdk.external.api.youmi;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import com.zennorel.android.sdk.core.AdParser;
@@ -20,7 +19,7 @@ public final class DownloadReceiverRegistrar {
     public final void unregister(Context context) {
         // Does nothing when nothing is registered.
         if (registered && receiver != null) {
-            AdParser.unregisterReceiver(context, (BroadcastReceiver) receiver);
+            AdParser.unregisterReceiver(context, receiver);
             registered = false;
         }
     }

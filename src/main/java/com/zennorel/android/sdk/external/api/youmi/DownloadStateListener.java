@@ -29,8 +29,7 @@ final class DownloadStateListener implements RequestCallback {
     @Override
     public final void onRequestStart() {
         if (this.adapter.req != null) {
-            int code = 1;
-            this.adapter.req.reportEvent(code);// 上报下载开始
+            this.adapter.req.reportEvent(1);// 上报下载开始
             Log.d("YoumiApiInsteritialLayer", "下载上报");
         }
     }
@@ -54,15 +53,13 @@ final class DownloadStateListener implements RequestCallback {
             // Each report needs both a request object and a non-empty track id.
             if (this.adapter.req != null
                     && BannerView.isNotEmpty(trackid)) {
-                int code = 2;
-                this.adapter.req.reportTrackedEvent(code, trackid);// 上报下载完成
+                this.adapter.req.reportTrackedEvent(2, trackid);// 上报下载完成
                 Log.d("YoumiApiInsteritialLayer", "下载完成上报");
             }
 
             if (this.adapter.req != null
                     && BannerView.isNotEmpty(trackid)) {
-                int code = 3;
-                this.adapter.req.reportTrackedEvent(code, trackid);// 上报下载完成
+                this.adapter.req.reportTrackedEvent(3, trackid);// 上报下载完成
                 Log.d("YoumiApiInsteritialLayer", "下载完成上报");
             }
         }

@@ -37,8 +37,7 @@ final class PackageInstallReceiver extends BroadcastReceiver {
             if (YoumiApiAdapter.adMap.containsKey(packageName)) {
                 // Without a request object, nothing is reported.
                 if (adapter.req != null) {
-                    int code = 4;
-                    adapter.req.reportTrackedEvent(code,
+                    adapter.req.reportTrackedEvent(4,
                             trackid);// 上报安装完成
                     Log.d("YoumiApiInsteritialLayer", "安装上报");
                 }

@@ -61,18 +61,17 @@ final class BannerResponseHandler implements ResultCallback {
                      }
 
                      AdLog.d("BannerAD", "容器宽为：" + width);
-                     float ratio = (float)this.request.banner.designWidth / (float)this.request.banner.designHeight;
-                     BannerAd banner = this.request.banner;
+                     float ratio = (float)this.request.banner.designWidth / this.request.banner.designHeight;
                      this.request.banner.viewWidth = width;
                      // Height follows the design aspect ratio. For example, design 320x50 gives a
                      // ratio of 6.4, so a width of 720 yields 112 (112.5 truncated). A zero design
                      // height makes the ratio infinite and the height 0.
-                     this.request.banner.viewHeight = (int)((float)this.request.banner.viewWidth / ratio);
+                     this.request.banner.viewHeight = (int)(this.request.banner.viewWidth / ratio);
                      AdLog.i("BannerAD", "处理后的容器尺寸为：" + this.request.banner.viewWidth + "x" + this.request.banner.viewHeight);
                      // A zero width or height leaves no usable size, and this is reported as a
                      // show error.
                      if(this.request.banner.viewWidth != 0 && this.request.banner.viewHeight != 0) {
-                        AdSize adSize = banner.fitAdSize(ad.getWidth(), ad.getHeight());
+                        AdSize adSize = this.request.banner.fitAdSize(ad.getWidth(), ad.getHeight());
                         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(adSize.getWidth(), adSize.getHeight());
                         // Gravity 17 is CENTER, so the ad is centred inside the view.
                         bannerParams.gravity = 17;
