@@ -1,6 +1,8 @@
 package com.zennorel.android.sdk.external.banner.view;
 
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -73,8 +75,8 @@ final class BannerResponseHandler implements ResultCallback {
                      if(this.request.banner.viewWidth != 0 && this.request.banner.viewHeight != 0) {
                         AdSize adSize = this.request.banner.fitAdSize(ad.getWidth(), ad.getHeight());
                         FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(adSize.getWidth(), adSize.getHeight());
-                        // Gravity 17 is CENTER, so the ad is centred inside the view.
-                        bannerParams.gravity = 17;
+                        // The ad is centred inside the view.
+                        bannerParams.gravity = Gravity.CENTER;
                         this.request.banner.bannerView.setLayoutParams(bannerParams);
                         this.request.banner.flagView = new ImageView(this.request.banner.context);
                         // The ad title picks the flag drawable; any other title uses the default
@@ -91,9 +93,8 @@ final class BannerResponseHandler implements ResultCallback {
                         }
 
                         FrameLayout.LayoutParams flagParams = new FrameLayout.LayoutParams(WindowSizeUtils.dip2px(this.request.banner.context, 34), WindowSizeUtils.dip2px(this.request.banner.context, 16));
-                        // Gravity 85 is BOTTOM|RIGHT, which anchors the flag in the bottom-right
-                        // corner.
-                        flagParams.gravity = 85;
+                        // BOTTOM|RIGHT anchors the flag in the bottom-right corner.
+                        flagParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                         this.request.banner.flagView.setLayoutParams(flagParams);
                         // These margins move the flag onto the corner of the centred ad. For
                         // example, a 720x112 view with a 640x100 ad gives margins of 40 and 6.
@@ -104,14 +105,14 @@ final class BannerResponseHandler implements ResultCallback {
                         layoutParams.bottomMargin = marginBottom;
                         this.request.banner.flagView.setLayoutParams(layoutParams);
                         AdLog.i("BannerAD", "wc=" + marginRight + ",hc=" + marginBottom);
-                        // Only the first show sizes the wrapper. On refreshes, visibility 4
-                        // (INVISIBLE) hides bannerView but keeps its layout space.
+                        // Only the first show sizes the wrapper. On refreshes, INVISIBLE hides
+                        // bannerView but keeps its layout space.
                         if(this.request.banner.stage == ShowStage.FIRST) {
                            FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(this.request.banner.viewWidth, this.request.banner.viewHeight);
-                           wrapperParams.gravity = 17;
+                           wrapperParams.gravity = Gravity.CENTER;
                            this.request.banner.wrapper.setLayoutParams(wrapperParams);
                         } else if(this.request.banner.stage == ShowStage.NEXT) {
-                           this.request.banner.bannerView.setVisibility(4);
+                           this.request.banner.bannerView.setVisibility(View.INVISIBLE);
                         }
 
                         this.request.banner.bannerView.setTag(ad);

@@ -120,7 +120,7 @@ final class BannerWebViewClient extends WebViewClient {
          Log.e("sss", "点击了跳转3" + url);
          Uri uri = Uri.parse(url);
          Log.e("sss", "点击了跳转3" + uri.getPath());
-         Intent intent = new Intent("android.intent.action.VIEW", uri);
+         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
          try {
             this.banner.context.startActivity(intent);
