@@ -42,16 +42,16 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 	private String adl = null;
 
 	// 临时 ec 数据
-	private List<String> tempEc = new ArrayList<String>();
+	private List<String> tempClickUrls = new ArrayList<String>();
 
 	// 请求结果 ec 数据，存放点击第三方链接
-	private List<String> ec = null;
+	private List<String> clickUrls = null;
 
 	// 临时 es 数据
-	private List<String> tempEs = new LinkedList<String>();
+	private List<String> tempExposureUrls = new LinkedList<String>();
 
 	// 请求结果 es 数据，存放展示第三方链接
-	private List<String> es = null;
+	private List<String> exposureUrls = null;
 
 	private Activity mContext;
 
@@ -103,12 +103,12 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 			layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 
 			// 在发生异常的时候，清除临时上报数据
-			if (BannerView.isNotEmpty(tempEc)) {
-				tempEc.clear();
+			if (BannerView.isNotEmpty(tempClickUrls)) {
+				tempClickUrls.clear();
 			}
 
-			if (BannerView.isNotEmpty(tempEs)) {
-				tempEs.clear();
+			if (BannerView.isNotEmpty(tempExposureUrls)) {
+				tempExposureUrls.clear();
 			}
 		}
 	}
@@ -152,13 +152,13 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 	}
 
 	/**
-	 * Copies into new lists, so clearing tempEc or tempEs later does not empty the lists that
-	 * reports use.
+	 * Copies into new lists, so clearing tempClickUrls or tempExposureUrls later does not empty
+	 * the lists that reports use.
 	 */
 	private void copyTemp2Current() {
 		adl = tempAdl;
-		ec = new ArrayList<String>(tempEc);
-		es = new ArrayList<String>(tempEs);
+		clickUrls = new ArrayList<String>(tempClickUrls);
+		exposureUrls = new ArrayList<String>(tempExposureUrls);
 	}
 
 	@Override
@@ -175,9 +175,9 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 		// 回调点击主链接
 		layerClicked(upPoint[0], upPoint[1]);
 		// 上报点击
-		if (BannerView.isNotEmpty(ec) && req != null) {
-			for (String s : ec) {
-				req.reportClick(s);
+		if (BannerView.isNotEmpty(clickUrls) && req != null) {
+			for (String s : clickUrls) {
+				req.sendReport(s);
 			}
 		}
 	}
@@ -195,20 +195,20 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 			AdLog.verbose(TAG, "report adl ", true);
 
 			// 上报 adl 链接
-			req.reportClick(adl);
+			req.sendReport(adl);
 		}
 
-		reportEsByOrder();
+		reportExposureUrls();
 	}
 
 	/**
 	 * 按顺序上报 es 展示链接
 	 */
-	private void reportEsByOrder() {
-		if (BannerView.isNotEmpty(es) && req != null) {
-			AdLog.debug(TAG, "banner  es is " + es.size(), true);
-			for (String s : es) {
-				req.reportClick(s);
+	private void reportExposureUrls() {
+		if (BannerView.isNotEmpty(exposureUrls) && req != null) {
+			AdLog.debug(TAG, "banner  es is " + exposureUrls.size(), true);
+			for (String s : exposureUrls) {
+				req.sendReport(s);
 			}
 		}
 
@@ -225,34 +225,34 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 
 		if (ja != null && ja.length() > 0) {
 
-			if (BannerView.isNotEmpty(tempEc)) {
-				tempEc.clear();
+			if (BannerView.isNotEmpty(tempClickUrls)) {
+				tempClickUrls.clear();
 			}
 
 			for (int i = 0; i < ja.length(); i++) {
-				tempEc.add(ja.getString(i));
+				tempClickUrls.add(ja.getString(i));
 			}
 		}
 
 		// es 展示上报链接
-		JSONObject esCSON = AdParser.optJSONObject(jb, "es");
-		if (esCSON != null) {
-			if (BannerView.isNotEmpty(tempEs)) {
-				tempEs.clear();
+		JSONObject esJson = AdParser.optJSONObject(jb, "es");
+		if (esJson != null) {
+			if (BannerView.isNotEmpty(tempExposureUrls)) {
+				tempExposureUrls.clear();
 			}
 
 			// Every array under every key of "es" is flattened into one list, in the order keys()
 			// yields them.
-			Iterator<String> iterator = esCSON.keys();
+			Iterator<String> iterator = esJson.keys();
 
 			while (iterator.hasNext()) {
 				String key = iterator.next();
 
-				JSONArray esJAR = AdParser.optJSONArray(esCSON, key);
+				JSONArray esArr = AdParser.optJSONArray(esJson, key);
 
-				if (esJAR != null && esJAR.length() > 0) {
-					for (int i = 0; i < esJAR.length(); i++) {
-						tempEs.add(esJAR.getString(i));
+				if (esArr != null && esArr.length() > 0) {
+					for (int i = 0; i < esArr.length(); i++) {
+						tempExposureUrls.add(esArr.getString(i));
 					}
 				}
 			}
@@ -274,15 +274,15 @@ public final class AdviewBannerAdapter extends WebBannerAdapter {
 
 		// The shown lists are dropped here, so later clicks or exposures on this instance report
 		// nothing.
-		if (tempEc != null) {
-			tempEc.clear();
+		if (tempClickUrls != null) {
+			tempClickUrls.clear();
 		}
-		ec = null;
+		clickUrls = null;
 
-		if (tempEs != null) {
-			tempEs.clear();
+		if (tempExposureUrls != null) {
+			tempExposureUrls.clear();
 		}
-		es = null;
+		exposureUrls = null;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 	private AdviewRequest req;
 	private int adwpix = 0;
 	private int adhpix = 0;
-	private List<String> ec = new ArrayList<String>();
-	private List<String> es = new LinkedList<String>();
+	private List<String> clickUrls = new ArrayList<String>();
+	private List<String> exposureUrls = new LinkedList<String>();
 
 	private AwProviderBean mProvider;
 
@@ -92,12 +92,12 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		} catch (JSONException e) {
 			layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 			// 在发生异常的时候，清除临时上报数据
-			if (BannerView.isNotEmpty(ec)) {
-				ec.clear();
+			if (BannerView.isNotEmpty(clickUrls)) {
+				clickUrls.clear();
 			}
 
-			if (BannerView.isNotEmpty(es)) {
-				es.clear();
+			if (BannerView.isNotEmpty(exposureUrls)) {
+				exposureUrls.clear();
 			}
 		}
 	}
@@ -153,9 +153,9 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		// 回调点击主链接
 		layerClicked(upPoint[0], upPoint[1]);
 		// 上报点击
-		if (BannerView.isNotEmpty(ec) && req != null) {
-			for (String s : ec) {
-				req.reportClick(s);
+		if (BannerView.isNotEmpty(clickUrls) && req != null) {
+			for (String s : clickUrls) {
+				req.sendReport(s);
 			}
 		}
 	}
@@ -173,19 +173,19 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		// list.
 		if (ja != null && ja.length() > 0) {
 
-			if (BannerView.isNotEmpty(ec)) {
-				ec.clear();
+			if (BannerView.isNotEmpty(clickUrls)) {
+				clickUrls.clear();
 			}
 
 			for (int i = 0; i < ja.length(); i++) {
-				ec.add(ja.getString(i));
+				clickUrls.add(ja.getString(i));
 			}
 		}
 
 		JSONObject esJson = AdParser.optJSONObject(jb, "es");
 		if (esJson != null) {
-			if (BannerView.isNotEmpty(es)) {
-				es.clear();
+			if (BannerView.isNotEmpty(exposureUrls)) {
+				exposureUrls.clear();
 			}
 
 			Iterator<String> keys = esJson.keys();
@@ -194,11 +194,11 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 				JSONArray esArr = AdParser.optJSONArray(esJson, next);
 				if (esArr != null && esArr.length() > 0) {
 					for (int i = 0; i < esArr.length(); i++) {
-						es.add(esArr.getString(i));
+						exposureUrls.add(esArr.getString(i));
 					}
 				}
 			}
-			AdLog.debug(TAG, "es length" + es.size(), true);
+			AdLog.debug(TAG, "es length" + exposureUrls.size(), true);
 		}
 
 	}
@@ -213,8 +213,8 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 			req.cancel();
 		}
 
-		ec.clear();
-		es.clear();
+		clickUrls.clear();
+		exposureUrls.clear();
 	}
 
 	@Override
@@ -243,10 +243,10 @@ public final class AdviewInterstitialAdapter extends WebInterstitialAdapter {
 		 */
 		layerExposure();
 		// Only the es URLs are reported here. This adapter does not read "adl".
-		if (BannerView.isNotEmpty(es) && req != null) {
+		if (BannerView.isNotEmpty(exposureUrls) && req != null) {
 			AdLog.debug(TAG, "report adl", true);
-			for (String s : es) {
-				req.reportClick(s);
+			for (String s : exposureUrls) {
+				req.sendReport(s);
 			}
 		}
 	}

@@ -35,7 +35,7 @@ final class AdviewRequest {
 			"sn", "nt", "tab", "nop", "andid", "ua", "tm", "pack", "time",
 			"bssid", "ssid", "iccid", "gd", "token" };
 
-	private boolean hasSecretKey = false;
+	private boolean hasPositionId = false;
 
 	private EventCallback listener;
 	private Activity activity;
@@ -55,18 +55,18 @@ final class AdviewRequest {
 	public void sendRequest(String appId, String secretKey, String positionId,
 			String ip, int adw, int adh) {
 		// 判断是否有 posId
-		hasSecretKey = BannerView.isNotEmpty(positionId);
+		hasPositionId = BannerView.isNotEmpty(positionId);
 
 		// Taken once so the signed string and the "time" parameter carry the same value.
 		final String tm = new StringBuilder().append(System.currentTimeMillis())
 				.toString();
 		String imei = BannerView.getImei(appContext);
-		String bssid = BannerView.getSubscriberId2(appContext);
-		String ssid = "";
-		if (BannerView.isNotEmpty(bssid)) {
-			ssid = bssid.substring(0, 5);
+		String subscriberId = BannerView.getSubscriberId2(appContext);
+		String operatorCode = "";
+		if (BannerView.isNotEmpty(subscriberId)) {
+			operatorCode = subscriberId.substring(0, 5);
 		} else {
-			ssid = "";
+			operatorCode = "";
 		}
 
 		String androidPack = activity.getPackageName();
@@ -92,7 +92,7 @@ final class AdviewRequest {
 
 		// 判断是否有 posId 如果没有 设置 html5 为 1
 		String html5 = "";
-		if (hasSecretKey) {
+		if (hasPositionId) {
 			html5 = "0";
 		} else {
 			html5 = "1";
@@ -126,7 +126,7 @@ final class AdviewRequest {
 
 		String tab = BannerView.isTablet(activity) ? "1" : "0";
 
-		String nop = ssid;
+		String nop = operatorCode;
 		String nt = String.valueOf(BannerView.getNetworkType(appContext));
 		String time = tm;
 		String sn = imei;
@@ -135,9 +135,9 @@ final class AdviewRequest {
 
 		String t = "0";
 
-		String bdr = BannerView.getBssid(appContext);
+		String bssid = BannerView.getBssid(appContext);
 
-		String brd = BannerView.getSsid(appContext);
+		String ssid = BannerView.getSsid(appContext);
 
 		String iccid = BannerView.getIccid(appContext);
 
@@ -145,9 +145,9 @@ final class AdviewRequest {
 
 		// 生成签名
 		StringBuilder tokenBuilder = new StringBuilder("");
-		// Signature input order: appId, imei, "0", ssid, package, tm, secretKey. The same ssid is
-		// also sent as "nop".
-		tokenBuilder.append(appId).append(imei).append("0").append(ssid)
+		// Signature input order: appId, imei, "0", operatorCode, package, tm, secretKey. The same
+		// operatorCode is also sent as "nop".
+		tokenBuilder.append(appId).append(imei).append("0").append(operatorCode)
 				.append(androidPack).append(tm).append(secretKey);
 
 		String token = SignUtils.sign(tokenBuilder.toString());
@@ -157,7 +157,7 @@ final class AdviewRequest {
 		// Must keep the same length and order as PARAM_NAMES. Both hold 29 entries.
 		String[] values = { n, appId, pt, html5, posId, width, height, p_ip, os,
 				osv, mo, facturer, sw, sh, deny, sn, nt, tab, nop, andid, ua, t, pack,
-				time, bdr, brd, iccid, gd, token };
+				time, bssid, ssid, iccid, gd, token };
 
 		Map<String, Object> paramWithValues = AdHelper.buildRequestParams(
 				"https://open.adview.cn/agent/openRequest.do", PARAM_NAMES, values);
@@ -219,7 +219,7 @@ final class AdviewRequest {
 	/**
 	 * Report tasks are not stored, so cancel() does not stop them.
 	 */
-	public void reportClick(String url) {
+	public void sendReport(String url) {
 		new HttpTask(activity, new AdviewDebugCallback(), false, false)
 				.executeAsync(new Map[] { AdHelper.buildRequestParams(url, null, null) });
 	}
