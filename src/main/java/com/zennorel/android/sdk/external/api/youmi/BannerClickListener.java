@@ -15,6 +15,6 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.listener.adapter.YoumiLayerClick();
+        this.listener.adapter.youmiLayerClick();
     }
 }

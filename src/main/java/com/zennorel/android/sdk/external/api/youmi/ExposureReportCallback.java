@@ -17,7 +17,7 @@ final class ExposureReportCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(String result, String providerName) {
+    public final void onResult(String result, String status) {
         AdLog.logDebug("YoumiApiRequest",
                 "Youmi exposure report result is " + result, true);
         if (BannerView.isNotEmpty(result)){

@@ -3,7 +3,7 @@ package com.zennorel.android.sdk.external.api.youmi;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 /**
- * Drops the response and provider name.
+ * Drops the response and status.
  */
 final class IgnoredResultCallback implements ResultCallback {
 
@@ -11,7 +11,7 @@ final class IgnoredResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(String result, String providerName) {
+    public final void onResult(String result, String status) {
 
     }
 }

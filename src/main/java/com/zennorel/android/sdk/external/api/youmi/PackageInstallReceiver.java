@@ -23,18 +23,18 @@ final class PackageInstallReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // For package broadcasts, the scheme-specific part of the data URI is the package name.
         String packageName = intent.getData().getSchemeSpecificPart();
-        String trackid = YoumiApiAdapter.adMap.get(packageName);
+        String trackid = YoumiApiRequest.adMap.get(packageName);
         Log.d("YoumiApiInsteritialLayer", "action = " + action
                 + "packageName = " + packageName);
         Log.d("YoumiApiInsteritialLayer", "YoumiApiRequest.adMap = "
-                + YoumiApiAdapter.adMap.toString());
+                + YoumiApiRequest.adMap.toString());
         Log.d("YoumiApiInsteritialLayer", "trackid = "
                 + trackid);
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             //敲定是自己
 
             //通知SDK
-            if (YoumiApiAdapter.adMap.containsKey(packageName)) {
+            if (YoumiApiRequest.adMap.containsKey(packageName)) {
                 // Without a request object, nothing is reported.
                 if (adapter.req != null) {
                     adapter.req.reportTrackedEvent(4,

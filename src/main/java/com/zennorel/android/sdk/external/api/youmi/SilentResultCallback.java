@@ -11,7 +11,7 @@ final class SilentResultCallback  implements ResultCallback {
     }
 
     @Override
-    public final void onResult(String result, String providerName) {
+    public final void onResult(String result, String status) {
         //noop
     }
 

@@ -14,7 +14,7 @@ import com.zennorel.android.sdk.publish.enumbean.ViewSize;
  */
 public final class YoumiBannerAdapter extends WebBannerAdapter {
     private static final String TAG = "YoumiApiBannerLayer";
-    YoumiApiAdapter req;
+    YoumiApiRequest req;
     final AwProviderBean mProvider;
     final Activity mContext;
     private int reqWidth;
@@ -30,7 +30,7 @@ public final class YoumiBannerAdapter extends WebBannerAdapter {
     protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         if (req == null) {
-            req = new YoumiApiAdapter(getActivity(), new BannerLoadListener(this), new BannerBrowserOpener(this));
+            req = new YoumiApiRequest(getActivity(), new BannerLoadListener(this), new BannerBrowserOpener(this));
         }
     }
 
@@ -56,10 +56,10 @@ public final class YoumiBannerAdapter extends WebBannerAdapter {
 
     @Override
     protected void webLayerClickedAndRequestBrowser(String url) {
-        YoumiLayerClick();
+        youmiLayerClick();
     }
 
-    final void YoumiLayerClick() {
+    final void youmiLayerClick() {
         layerClicked(upPoint[0], upPoint[1]);
         req.click();
     }
