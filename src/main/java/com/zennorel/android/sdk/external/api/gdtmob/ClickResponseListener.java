@@ -7,19 +7,19 @@ import com.zennorel.android.sdk.core.AdParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ApiResponseListener implements ResultCallback {
+final class ClickResponseListener implements ResultCallback {
 	private GdtApiRequest	request;
 
-	ApiResponseListener(GdtApiRequest request) {
+	ClickResponseListener(GdtApiRequest request) {
 		this.request = request;
 	}
 
 	@Override
-	public final void onResult(String response, String error) {
-		// Here the error argument carries the HTTP status code. Only a 200 with a non-empty body
-		// is handled.
-		if (BannerView.isNotEmpty(error)) {
-			int code = Integer.valueOf(error).intValue();
+	public final void onResult(String response, String status) {
+		// The status argument carries the HTTP status code. Only a 200 with a non-empty body is
+		// handled.
+		if (BannerView.isNotEmpty(status)) {
+			int code = Integer.valueOf(status).intValue();
 			AdLog.info("GdtApiRequest", "gdt api response code " + code, true);
 
 			if ((code == 200) && BannerView.isNotEmpty(response)) {
