@@ -7,21 +7,21 @@ import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 final class AlimamaDataListener implements ResultCallback {
-    private AlimamaRequest handler;
+    private AlimamaRequest request;
 
-    AlimamaDataListener(AlimamaRequest handler) {
-        this.handler = handler;
+    AlimamaDataListener(AlimamaRequest request) {
+        this.request = request;
     }
 
     @Override
-    public final void onResult(String jsonData,String error) {
+    public final void onResult(String jsonData,String status) {
         // Only a non-empty body is logged and handed on to the request; without one the request
         // failed.
         if (BannerView.isNotEmpty(jsonData)) {
             Log.d("ALiMaMaApiRequest", "data = " + jsonData);
-            handler.parseData(jsonData);
+            request.parseData(jsonData);
         } else {
-            handler.callback.onResult(null, LayerErrorCode.ERROR_NETWORK_ERROR);
+            request.callback.onResult(null, LayerErrorCode.ERROR_NETWORK_ERROR);
         }
     }
 }

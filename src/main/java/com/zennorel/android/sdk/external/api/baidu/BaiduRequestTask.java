@@ -24,21 +24,21 @@ final class BaiduRequestTask extends AsyncTask {
     /**
      * 百度广告加载
      */
-    BaiduRequestTask(BaiduBaseAdapter o) {
-        this.adapter = o;
+    BaiduRequestTask(BaiduBaseAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
      * Sends only the first request and returns the generated HTML. A non-200 status, a response
      * with no ads, a parse error or any network exception all give null.
      */
-    private String requestAd(BaiduAdRequest... bars) {
+    private String requestAd(BaiduAdRequest... requests) {
         String baiduApiHtml = null;
         try {
             HttpClient client = new DefaultHttpClient();
             HttpClientParams.setCookiePolicy(client.getParams(), "compatibility");
             HttpPost postReq = new HttpPost("https://mobads.baidu.com/api_5");
-            postReq.setEntity(new ByteArrayEntity(bars[0].toByteArray()));
+            postReq.setEntity(new ByteArrayEntity(requests[0].toByteArray()));
             HttpResponse resp = client.execute(postReq);
 
             int resCode = resp.getStatusLine().getStatusCode();

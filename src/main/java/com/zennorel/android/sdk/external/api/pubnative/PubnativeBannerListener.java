@@ -31,14 +31,14 @@ final class PubnativeBannerListener implements EventCallback {
 				String icon_url = jobj.getString("icon_url");
 				String description = jobj.getString("description");
 				String title = jobj.getString("title");
-				String mAdLoad = AdParser.buildBannerHtml(icon_url, title, description, click_url,
+				String html = AdParser.buildBannerHtml(icon_url, title, description, click_url,
 						adapter.getActivity());
 				// The text "null" counts as empty, the same as an empty string.
-				if (mAdLoad != null && !"".equals(mAdLoad) && !"null".equals(mAdLoad)) {
+				if (html != null && !"".equals(html) && !"null".equals(html)) {
 					AdLog.debug("PubnativeApiBannerLayer", "pubnative native Banner request success!", true);
 					adapter.calculateWebSize();
 					adapter.createWebview(null);
-					adapter.loadData(mAdLoad);
+					adapter.loadData(html);
 				} else {
 					adapter.layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 					AdLog.debug("PubnativeApiBannerLayer", "pubnative native Banner request failed!", true);

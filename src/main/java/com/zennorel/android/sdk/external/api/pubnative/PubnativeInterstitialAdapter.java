@@ -41,19 +41,19 @@ public final class PubnativeInterstitialAdapter extends com.zennorel.android.sdk
 	 * Only the first ad is used, and it needs both banner_url and click_url. On malformed JSON or
 	 * a missing key, the exception is logged and reported as an internal error.
 	 */
-	final void JsonParse(String adInfo) {
+	final void parseAd(String adInfo) {
 		try {
 			JSONArray jsonarray = new JSONArray(adInfo);
 			JSONObject jsonobject = (JSONObject) jsonarray.get(0);
 			String banner_url = jsonobject.getString("banner_url");
 			String click_url = jsonobject.getString("click_url");
-			String mAdLoad = AdParser.buildInterstitialHtml(banner_url, click_url);
+			String html = AdParser.buildInterstitialHtml(banner_url, click_url);
 			// The text "null" counts as empty, the same as an empty string.
-			if (mAdLoad != null && !"".equals(mAdLoad) && !"null".equals(mAdLoad)) {
+			if (html != null && !"".equals(html) && !"null".equals(html)) {
 				// Sized for the 1200x627 creative that the request asks for.
 				calculateWebSize(1200, 627);
 				createWebview(null);
-				loadData(mAdLoad);
+				loadData(html);
 			} else {
 				layerPreparedFailed(LayerErrorCode.ERROR_INTERNAL);
 			}

@@ -17,7 +17,7 @@ final class PubnativeInterstitialListener implements EventCallback {
 	@Override
 	public final void onResult(String response, LayerErrorCode resultCode) {
 		if (response != null) {
-			adapter.JsonParse(response);
+			adapter.parseAd(response);
 		} else {
 			// With no response and no code, nothing is reported.
 			if (resultCode != null) {
