@@ -56,7 +56,7 @@ public abstract class BaseInterstitial {
     protected Handler handler;
     protected boolean destroyed;
 
-    protected int adIndex;
+    protected int clickType;
     protected int closeMode;
 
     /**
@@ -169,8 +169,8 @@ public abstract class BaseInterstitial {
 
                 if (adData != null) {
                     AdLog.info("IntersititialAD", "html=" + adData.getClickUrl());
-                    this.adIndex = adData.getClickType();
-                    this.adData.setClickType(this.adIndex);
+                    this.clickType = adData.getClickType();
+                    this.adData.setClickType(this.clickType);
 
                     if (adData.getStyle() != null) {
                         this.closeMode = adData.getStyle().getType();
@@ -241,13 +241,13 @@ public abstract class BaseInterstitial {
             // 800x400. An ad that already fits keeps its size and is never enlarged.
             if (adWidth > width || adHeight > height) {
                 float ratio = (float) adWidth / adHeight;
-                int _width = (int) (height * ratio);
-                if (_width > width) {
+                int heightBoundWidth = (int) (height * ratio);
+                if (heightBoundWidth > width) {
                     adWidth = width;
                     adHeight = (int) (width / ratio);
                 } else {
                     adHeight = height;
-                    adWidth = _width;
+                    adWidth = heightBoundWidth;
                 }
             }
 

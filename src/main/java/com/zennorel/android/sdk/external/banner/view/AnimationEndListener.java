@@ -17,9 +17,9 @@ final class AnimationEndListener implements Animation.AnimationListener {
     */
    public final void onAnimationEnd(Animation animation) {
       this.banner.reportShown("展示成功");
-      if(this.banner.webView != null) {
-         this.banner.wrapper.removeView(this.banner.webView);
-         this.banner.webView.destroy();
+      if(this.banner.oldBannerView != null) {
+         this.banner.wrapper.removeView(this.banner.oldBannerView);
+         this.banner.oldBannerView.destroy();
       }
 
       // Only intervals from 1 to 998 seconds start rotation. Zero, negative values and 999 or more

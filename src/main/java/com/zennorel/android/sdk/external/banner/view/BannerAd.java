@@ -37,7 +37,7 @@ public final class BannerAd {
    FrameLayout wrapper;
    /** the ad being loaded or shown, and the one it replaces */
    WebView bannerView;
-   WebView webView;
+   WebView oldBannerView;
    ImageView flagView;
    private ImageView oldFlagView;
    /** the size asked for (its aspect ratio sizes the view) and the view's size in pixels */
@@ -94,7 +94,7 @@ public final class BannerAd {
     * One tick of the refresh loop: the shown ad becomes the old one and a new one is requested.
     */
    final void loadNext() {
-      webView = bannerView;
+      oldBannerView = bannerView;
       oldFlagView = flagView;
       request();
    }
@@ -161,12 +161,12 @@ public final class BannerAd {
             Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
       in.setDuration(800L);
       in.setAnimationListener(new AnimationEndListener(this));
-      if (webView != null) {
+      if (oldBannerView != null) {
          TranslateAnimation out = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
          out.setDuration(800L);
          out.setAnimationListener(new EmptyAnimationListener());
-         webView.startAnimation(out);
+         oldBannerView.startAnimation(out);
       }
       bannerView.startAnimation(in);
    }
@@ -203,7 +203,7 @@ public final class BannerAd {
     * Runs when the shown ad is clicked (BannerWebViewClient), before its landing page opens:
     * reports the click.
     */
-   final void dismissView() {
+   final void reportClick() {
       if (listener != null) {
          listener.onBannerClick();
       }
@@ -232,12 +232,12 @@ public final class BannerAd {
       if (container != null) {
          container.removeAllViews();
       }
-      for (WebView view : new WebView[]{webView, bannerView}) {
+      for (WebView view : new WebView[]{oldBannerView, bannerView}) {
          if (view != null) {
             view.destroy();
          }
       }
-      webView = null;
+      oldBannerView = null;
       bannerView = null;
       listener = null;
    }

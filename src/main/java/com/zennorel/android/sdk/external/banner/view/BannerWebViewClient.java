@@ -88,7 +88,7 @@ final class BannerWebViewClient extends WebViewClient {
       }
 
       try {
-         this.banner.dismissView();
+         this.banner.reportClick();
       } catch (Exception ignored) {
       }
 
