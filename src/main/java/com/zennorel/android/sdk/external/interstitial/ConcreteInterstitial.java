@@ -51,7 +51,7 @@ final class ConcreteInterstitial extends BaseInterstitial implements DialogInter
             }
         });
         dialog.setOnDismissListener(this);
-        ImpressionReporter.report(adData.getClickUrl(), adData.getDuration(), webView);
+        CreativeLoader.load(adData.getClickUrl(), adData.getDuration(), webView);
         state = AdState.PREPARED;
         notifyPrepared(location);
     }

@@ -7,12 +7,12 @@ import android.webkit.WebView;
  * text, 3 HTML, 4 HTML page URL, 5 video): a page URL is loaded, an image is wrapped in a page
  * of its own, and any other creative is taken as markup.
  */
-public final class ImpressionReporter {
+public final class CreativeLoader {
 
-    private ImpressionReporter() {
+    private CreativeLoader() {
     }
 
-    public static void report(String content, int type, WebView view) {
+    public static void load(String content, int type, WebView view) {
         if (view == null || content == null) {
             return;
         }
