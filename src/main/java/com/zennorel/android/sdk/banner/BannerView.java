@@ -33,7 +33,7 @@ import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 import com.zennorel.android.sdk.external.banner.view.ShowStage;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.core.model.AdSize;
-import com.zennorel.android.sdk.external.interstitial.CreativeLoader;
+import com.zennorel.android.sdk.external.interstitial.ImpressionReporter;
 import com.zennorel.android.sdk.layer.listener.BannerListener;
 import com.zennorel.android.sdk.publish.enumbean.ViewSize;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
@@ -217,7 +217,7 @@ public class BannerView {
 					}
 
 					newWebView.setTag(ad);
-					CreativeLoader.load(ad.getAdm(), ad.getCrt_type(), newWebView);
+					ImpressionReporter.load(ad.getAdm(), ad.getCrt_type(), newWebView);
 				} catch (Exception e) {
 					onRequestFailed(SplashErrorCode.FAILED_REQUEST_OUTTIME);
 					AdLog.e("AdScloth", "Banner Banner请求失败", e);

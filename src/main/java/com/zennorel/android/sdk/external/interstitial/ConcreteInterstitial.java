@@ -51,7 +51,7 @@ final class ConcreteInterstitial extends BaseInterstitial implements DialogInter
             }
         });
         dialog.setOnDismissListener(this);
-        CreativeLoader.load(adData.getClickUrl(), adData.getDuration(), webView);
+        ImpressionReporter.load(adData.getClickUrl(), adData.getDuration(), webView);
         state = AdState.PREPARED;
         notifyPrepared(location);
     }

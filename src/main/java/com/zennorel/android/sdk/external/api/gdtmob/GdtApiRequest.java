@@ -50,7 +50,7 @@ final class GdtApiRequest {
 						Build.VERSION.RELEASE, Build.MODEL, BannerView.getImei(context),
 						BannerView.getAndroidId(context), String.valueOf(BannerView.getNetworkType(context)) });
 		cancel();
-		adTask = new HttpTask(context, new AdResponseListener(this), false, false);
+		adTask = new HttpTask(context, new ApiRequestErrorListener(this), false, false);
 		adTask.executeAsync(new Map[] { params });
 	}
 
@@ -91,9 +91,9 @@ final class GdtApiRequest {
 		send(exposureUrl, null, null, new ExposureReportListener());
 	}
 
-	/** The click report answers with the link to open (ClickResponseListener). */
+	/** The click report answers with the link to open (ApiResponseListener). */
 	void click() {
-		send(clickUrl, null, null, new ClickResponseListener(this));
+		send(clickUrl, null, null, new ApiResponseListener(this));
 	}
 
 	/** Download events: 5 started, 7 finished. */

@@ -47,8 +47,8 @@ final class DownloadStateListener implements RequestCallback {
         }
         // adMap is keyed by package name, so the track id is found only after the package name is
         // read from the APK.
-        if (YoumiApiRequest.adMap.containsKey(packageName)) {
-            String trackid = YoumiApiRequest.adMap.get(packageName);
+        if (YoumiApiAdapter.adMap.containsKey(packageName)) {
+            String trackid = YoumiApiAdapter.adMap.get(packageName);
 
             // Each report needs both a request object and a non-empty track id.
             if (this.adapter.req != null

@@ -3,18 +3,18 @@ package com.zennorel.android.sdk.external.api.youmi;
 import android.view.View;
 
 /**
- * Sends clicks on the interstitial's view to its adapter's click handling.
+ * Sends clicks on the layer's view to its adapter's click handling.
  */
 final class LayerClickListener implements View.OnClickListener {
 
-    private InterstitialLoadListener listener;
+    private YoumiLayer layer;
 
-    LayerClickListener(InterstitialLoadListener listener){
-        this.listener = listener;
+    LayerClickListener(YoumiLayer layer){
+        this.layer = layer;
     }
 
     @Override
     public final void onClick(View view) {
-        this.listener.adapter.youmiLayerClick();
+        this.layer.adapter.youmiLayerClick();
     }
 }

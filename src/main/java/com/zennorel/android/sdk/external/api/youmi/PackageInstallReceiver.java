@@ -23,18 +23,18 @@ final class PackageInstallReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // For package broadcasts, the scheme-specific part of the data URI is the package name.
         String packageName = intent.getData().getSchemeSpecificPart();
-        String trackid = YoumiApiRequest.adMap.get(packageName);
+        String trackid = YoumiApiAdapter.adMap.get(packageName);
         Log.d("YoumiApiInsteritialLayer", "action = " + action
                 + "packageName = " + packageName);
         Log.d("YoumiApiInsteritialLayer", "YoumiApiRequest.adMap = "
-                + YoumiApiRequest.adMap.toString());
+                + YoumiApiAdapter.adMap.toString());
         Log.d("YoumiApiInsteritialLayer", "trackid = "
                 + trackid);
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             //敲定是自己
 
             //通知SDK
-            if (YoumiApiRequest.adMap.containsKey(packageName)) {
+            if (YoumiApiAdapter.adMap.containsKey(packageName)) {
                 // Without a request object, nothing is reported.
                 if (adapter.req != null) {
                     adapter.req.reportTrackedEvent(4,

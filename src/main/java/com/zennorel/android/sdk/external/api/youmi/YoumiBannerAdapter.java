@@ -14,7 +14,7 @@ import com.zennorel.android.sdk.publish.enumbean.ViewSize;
  */
 public final class YoumiBannerAdapter extends WebBannerAdapter {
     private static final String TAG = "YoumiApiBannerLayer";
-    YoumiApiRequest req;
+    YoumiApiAdapter req;
     final AwProviderBean mProvider;
     final Activity mContext;
     private int reqWidth;
@@ -30,7 +30,7 @@ public final class YoumiBannerAdapter extends WebBannerAdapter {
     protected void init() {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         if (req == null) {
-            req = new YoumiApiRequest(getActivity(), new BannerLoadListener(this), new BannerBrowserOpener(this));
+            req = new YoumiApiAdapter(getActivity(), new BannerLoadListener(this), new BannerBrowserOpener(this));
         }
     }
 

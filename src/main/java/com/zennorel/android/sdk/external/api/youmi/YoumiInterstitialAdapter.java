@@ -15,7 +15,7 @@ import com.zennorel.android.sdk.external.logging.AdLog;
  */
 public final class YoumiInterstitialAdapter extends WebInterstitialAdapter {
     private static final String TAG = "YoumiApiInsteritialLayer";
-    YoumiApiRequest req;
+    YoumiApiAdapter req;
     final Activity activity;
     final AwProviderBean mProvider;
     final Activity mContext;
@@ -36,7 +36,7 @@ public final class YoumiInterstitialAdapter extends WebInterstitialAdapter {
         AdLog.warn(TAG, "appid : " + getProvider().getKey1(), true);
         calculateRequestSize();
         if (req == null) {
-            req = new YoumiApiRequest(activity, new InterstitialLoadListener(this), new InterstitialClickHandler(this));
+            req = new YoumiApiAdapter(activity, new YoumiLayer(this), new InterstitialClickHandler(this));
         }
         downloads.register(activity, new DownloadStateListener(this));
         if (installReceiver == null) {

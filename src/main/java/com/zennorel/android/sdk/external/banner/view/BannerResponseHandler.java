@@ -14,7 +14,7 @@ import com.zennorel.android.sdk.external.core.view.ResourceLoader;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.util.prefs.PrefsStore;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
-import com.zennorel.android.sdk.external.interstitial.CreativeLoader;
+import com.zennorel.android.sdk.external.interstitial.ImpressionReporter;
 import com.zennorel.android.sdk.utils.device.WindowSizeUtils;
 
 import org.json.JSONException;
@@ -116,7 +116,7 @@ final class BannerResponseHandler implements ResultCallback {
                         }
 
                         this.request.banner.bannerView.setTag(ad);
-                        CreativeLoader.load(ad.getClickUrl(), ad.getDuration(), this.request.banner.bannerView);
+                        ImpressionReporter.load(ad.getClickUrl(), ad.getDuration(), this.request.banner.bannerView);
                      } else {
                         this.request.banner.reportShowError(ErrorCode.FAILED_SHOW_UNPARSING);
                         AdLog.w("BannerAD", "Banner Banner请求失败");

@@ -6,10 +6,10 @@ import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 /**
  * Handles the result of the ad request. A non-null response takes priority over the status text.
  */
-final class AdResponseListener implements ResultCallback {
+final class ApiRequestErrorListener implements ResultCallback {
 	private GdtApiRequest	request;
 
-	AdResponseListener(GdtApiRequest request) {
+	ApiRequestErrorListener(GdtApiRequest request) {
 		this.request = request;
 	}
 

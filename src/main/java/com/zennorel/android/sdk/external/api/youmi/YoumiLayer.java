@@ -8,10 +8,10 @@ import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
  * Loads the interstitial's HTML into a web view sized from the requested creative, or reports the
  * failure code.
  */
-final class InterstitialLoadListener implements EventCallback {
+final class YoumiLayer implements EventCallback {
     final YoumiInterstitialAdapter adapter;
 
-    InterstitialLoadListener(YoumiInterstitialAdapter adapter) {
+    YoumiLayer(YoumiInterstitialAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,10 +7,10 @@ import com.zennorel.android.sdk.core.AdParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ClickResponseListener implements ResultCallback {
+final class ApiResponseListener implements ResultCallback {
 	private GdtApiRequest	request;
 
-	ClickResponseListener(GdtApiRequest request) {
+	ApiResponseListener(GdtApiRequest request) {
 		this.request = request;
 	}
 

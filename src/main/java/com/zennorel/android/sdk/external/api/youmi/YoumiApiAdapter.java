@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * events. An app ad's package is remembered with its track id in adMap, so the download and
  * install events of that package can be reported.
  */
-final class YoumiApiRequest {
+final class YoumiApiAdapter {
     private static final String TAG = "YoumiApiRequest";
     private static final String AD_URL = "https://youmi.example/api/ad";
 
@@ -41,7 +41,7 @@ final class YoumiApiRequest {
     private String eventUrl;
     private String trackId;
 
-    YoumiApiRequest(Context context, EventCallback resultCallback, UrlOpenCallback urlOpener) {
+    YoumiApiAdapter(Context context, EventCallback resultCallback, UrlOpenCallback urlOpener) {
         this.context = context.getApplicationContext();
         this.resultCallback = resultCallback;
         this.urlOpener = urlOpener;
@@ -54,7 +54,7 @@ final class YoumiApiRequest {
                         Build.VERSION.RELEASE, Build.MODEL, BannerView.getImei(context),
                         BannerView.getAndroidId(context), String.valueOf(BannerView.getNetworkType(context))});
         cancel();
-        adTask = new HttpTask(context, new AdResponseCallback(this), false, false);
+        adTask = new HttpTask(context, new NetworkValidateCallback(this), false, false);
         adTask.executeAsync(new Map[]{params});
     }
 

@@ -5,14 +5,14 @@ import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
- * Forwards the ad response body to the request, or reports a network error through its callback.
+ * Forwards the ad response body to the adapter, or reports a network error through its callback.
  */
-final class AdResponseCallback implements ResultCallback {
+final class NetworkValidateCallback implements ResultCallback {
 
-    private YoumiApiRequest request;
+    private YoumiApiAdapter adapter;
 
-    AdResponseCallback(YoumiApiRequest request) {
-        this.request = request;
+    NetworkValidateCallback(YoumiApiAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -21,9 +21,9 @@ final class AdResponseCallback implements ResultCallback {
         // invalid-network code.
         if (BannerView.isNotEmpty(result))
         {
-            this.request.handleResponse(result);
+            this.adapter.handleResponse(result);
         }else{
-            this.request.resultCallback.onResult(null, LayerErrorCode.ERROR_INVALID_NETWORK);
+            this.adapter.resultCallback.onResult(null, LayerErrorCode.ERROR_INVALID_NETWORK);
         }
     }
 }

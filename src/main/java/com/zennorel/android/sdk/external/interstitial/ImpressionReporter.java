@@ -7,9 +7,9 @@ import android.webkit.WebView;
  * text, 3 HTML, 4 HTML page URL, 5 video): a page URL is loaded, an image is wrapped in a page
  * of its own, and any other creative is taken as markup.
  */
-public final class CreativeLoader {
+public final class ImpressionReporter {
 
-    private CreativeLoader() {
+    private ImpressionReporter() {
     }
 
     public static void load(String content, int type, WebView view) {
