@@ -24,12 +24,7 @@ public final class BclothAdapterFactory extends
 	}
 
 	/** Disable initialization **/
-	private BclothAdapterFactory() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	BclothAdapterFactory(byte ignored) {
-		this();
+	BclothAdapterFactory() {
 	}
 
 	/*

@@ -17,12 +17,7 @@ public final class BclothAdapterFactoryAlt extends
 		AdapterFactory<BclothAdapterContract> {
 
 	/** Disable initialization **/
-	private BclothAdapterFactoryAlt() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	BclothAdapterFactoryAlt(byte ignored) {
-		this();
+	BclothAdapterFactoryAlt() {
 	}
 
 	/**

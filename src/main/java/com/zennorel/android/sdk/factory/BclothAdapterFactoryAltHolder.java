@@ -7,5 +7,5 @@ package com.zennorel.android.sdk.factory;
 final class BclothAdapterFactoryAltHolder {
 	
 	/** the one instance of the {@link BclothAdapterFactoryAlt} **/
-	static final BclothAdapterFactoryAlt instance = new BclothAdapterFactoryAlt((byte) 0);
+	static final BclothAdapterFactoryAlt instance = new BclothAdapterFactoryAlt();
 }

@@ -7,5 +7,5 @@ package com.zennorel.android.sdk.factory;
 final class BclothAdapterFactoryHolder {
 
 	/** the one instance of the BclothAdapterFactory **/
-	static final BclothAdapterFactory instance = new BclothAdapterFactory((byte) 0);
+	static final BclothAdapterFactory instance = new BclothAdapterFactory();
 }

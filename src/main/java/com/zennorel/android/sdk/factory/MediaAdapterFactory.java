@@ -20,12 +20,7 @@ public final class MediaAdapterFactory extends
 	}
 
 	/** Disable initialization **/
-	private MediaAdapterFactory() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	MediaAdapterFactory(byte ignored) {
-		this();
+	MediaAdapterFactory() {
 	}
 
 	/*

@@ -6,5 +6,5 @@ package com.zennorel.android.sdk.factory;
 final class MediaAdapterFactoryHolder {
 
 	/** the one instance of the Factory **/
-	static final MediaAdapterFactory instance = new MediaAdapterFactory((byte) 0);
+	static final MediaAdapterFactory instance = new MediaAdapterFactory();
 }

@@ -20,12 +20,7 @@ public final class SclothAdapterFactory extends
 	}
 
 	/** Disable initialization **/
-	private SclothAdapterFactory() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	SclothAdapterFactory(byte ignored) {
-		this();
+	SclothAdapterFactory() {
 	}
 
 	/*

@@ -17,12 +17,7 @@ public final class SclothAdapterFactoryAlt extends
 		AdapterFactory<SclothAdapterContract> {
 
 	/** Disable initialization **/
-	private SclothAdapterFactoryAlt() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	SclothAdapterFactoryAlt(byte ignored) {
-		this();
+	SclothAdapterFactoryAlt() {
 	}
 
 	/**

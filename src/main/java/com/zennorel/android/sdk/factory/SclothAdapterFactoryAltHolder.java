@@ -7,5 +7,5 @@ package com.zennorel.android.sdk.factory;
 final class SclothAdapterFactoryAltHolder {
 	
 	/** the one instance of the {@link SclothAdapterFactoryAlt} **/
-	static final SclothAdapterFactoryAlt instance = new SclothAdapterFactoryAlt((byte) 0);
+	static final SclothAdapterFactoryAlt instance = new SclothAdapterFactoryAlt();
 }

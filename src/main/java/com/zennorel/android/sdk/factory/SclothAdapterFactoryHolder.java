@@ -7,5 +7,5 @@ package com.zennorel.android.sdk.factory;
 final class SclothAdapterFactoryHolder {
 	
 	/** the one instance of the SclothAdapterFactory **/
-	static final SclothAdapterFactory instance = new SclothAdapterFactory((byte) 0);
+	static final SclothAdapterFactory instance = new SclothAdapterFactory();
 }

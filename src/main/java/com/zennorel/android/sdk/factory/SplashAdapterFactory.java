@@ -20,12 +20,7 @@ public final class SplashAdapterFactory extends
 	}
 
 	/** Disable initialization **/
-	private SplashAdapterFactory() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	SplashAdapterFactory(byte ignored) {
-		this();
+	SplashAdapterFactory() {
 	}
 
 	/*

@@ -17,12 +17,7 @@ public final class SplashAdapterFactoryAlt extends
 		AdapterFactory<SplashAdapterContract> {
 
 	/** Disable initialization **/
-	private SplashAdapterFactoryAlt() {
-	}
-
-	/** used by the holder, which cannot reach the private constructor **/
-	SplashAdapterFactoryAlt(byte ignored) {
-		this();
+	SplashAdapterFactoryAlt() {
 	}
 
 	/**

@@ -6,5 +6,5 @@ package com.zennorel.android.sdk.factory;
 final class SplashAdapterFactoryAltHolder {
 	
 	/** the one instance of the {@link SplashAdapterFactoryAlt} **/
-	static final SplashAdapterFactoryAlt instance = new SplashAdapterFactoryAlt((byte) 0);
+	static final SplashAdapterFactoryAlt instance = new SplashAdapterFactoryAlt();
 }

@@ -7,5 +7,5 @@ package com.zennorel.android.sdk.factory;
 final class SplashAdapterFactoryHolder {
 
 	/** the one instance of the SplashAdapterFactory **/
-	static final SplashAdapterFactory instance = new SplashAdapterFactory((byte) 0);
+	static final SplashAdapterFactory instance = new SplashAdapterFactory();
 }
