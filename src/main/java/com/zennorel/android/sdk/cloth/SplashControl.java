@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.view.ViewGroup;
-import android.view.animation.TranslateAnimation;
 
 import com.zennorel.android.sdk.adapter.SplashAdapter;
 import com.zennorel.android.sdk.banner.BannerView;
@@ -275,11 +274,6 @@ public final class SplashControl extends BeanListHolder {
 
         removeMessages(handler, HANDLE_START_REQUEST);
 
-
-        for(TranslateAnimation ta : new TranslateAnimation[]{null,null}){
-            if(ta != null)
-                ta.cancel();
-        }
 
         // Cancels only the request stored under key "6", if the service is bound and has requests.
         if (eventService != null && BannerView.isNotEmpty(eventService.requests)) {

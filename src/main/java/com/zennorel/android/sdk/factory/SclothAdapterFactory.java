@@ -34,9 +34,6 @@ public final class SclothAdapterFactory extends
 		// For example, provider "SAG" is lowered to "sag", giving
 		// com.zennorel.android.sdk.adapter.sag.SagSclothAdapter.
 		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
-		String.format(
-				"com.zennorel.android.sdk.adapter.%s.%sSclothAdapter",
-				packageName, capitalize(packageName));
 		return String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSclothAdapter",
 				packageName, capitalize(packageName));

@@ -40,9 +40,6 @@ public final class SclothAdapterFactoryAlt extends
 		// For example, provider "Aey" becomes "aey", giving
 		// com.zennorel.android.sdk.adapter.aey.AeySclothAdapter.
 		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
-		String.format(
-				"com.zennorel.android.sdk.adapter.%s.%sSclothAdapter",
-				packageName, capitalize(packageName));
 		return String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSclothAdapter",
 				packageName, capitalize(packageName));

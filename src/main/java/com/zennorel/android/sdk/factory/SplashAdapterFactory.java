@@ -34,9 +34,6 @@ public final class SplashAdapterFactory extends
 		// For example, provider "ADB" is lowered to "adb", giving
 		// com.zennorel.android.sdk.adapter.adb.AdbSplashAdapter.
 		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
-		String.format(
-				"com.zennorel.android.sdk.adapter.%s.%sSplashAdapter",
-				packageName, capitalize(packageName));
 		return String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSplashAdapter",
 				packageName, capitalize(packageName));

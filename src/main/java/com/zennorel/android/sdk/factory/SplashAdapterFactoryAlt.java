@@ -40,9 +40,6 @@ public final class SplashAdapterFactoryAlt extends
 		// For example, provider "Adb" becomes "adb", giving
 		// com.zennorel.android.sdk.adapter.adb.AdbSplashAdapter.
 		String packageName = provider.getProviderName().toLowerCase(Locale.ENGLISH);
-		String.format(
-				"com.zennorel.android.sdk.adapter.%s.%sSplashAdapter",
-				packageName, capitalize(packageName));
 		return String.format(
 				"com.zennorel.android.sdk.adapter.%s.%sSplashAdapter",
 				packageName, capitalize(packageName));

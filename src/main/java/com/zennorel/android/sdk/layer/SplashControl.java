@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.ViewGroup;
-import android.view.animation.TranslateAnimation;
 
 import com.zennorel.android.sdk.adapter.SplashAdapter;
 import com.zennorel.android.sdk.beans.AwGlobalBean;
@@ -277,12 +276,6 @@ public final class SplashControl extends BeanListHolder {
         destroyed = true;
         AdLog.lifecycle("SplashControl", "aw splash destroy ", true);
         SplashControl.removeMessages(handler, 258);
-        TranslateAnimation[] mImages = {null, null};
-        for (TranslateAnimation animation : mImages) {
-            if (animation != null) {
-                animation.cancel();
-            }
-        }
         if (BannerView.isNotEmpty(lifecycleListeners)) {
             for (ActivityLifecycleListener listener : lifecycleListeners) {
                 listener.onActivityDestroy();

@@ -7,11 +7,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 public final class AssetCopier {
-    static {
-        // Parameter type table; built but never read.
-        Class[] klassB = new Class[]{String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE};
-    }
-
     /**
      * Copies the named asset over target and returns 0 on success or -1 if opening, reading or
      * writing throws.

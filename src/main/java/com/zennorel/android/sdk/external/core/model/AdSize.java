@@ -10,7 +10,6 @@ public final class AdSize {
 	public static final AdSize MEDIUM_RECTANGLE;
 
 	static {
-		new AdSize(468, 60, 1);
 		MEDIUM_RECTANGLE = new AdSize(300, 250, 1);
 	}
 

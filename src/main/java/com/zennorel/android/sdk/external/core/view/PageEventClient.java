@@ -29,28 +29,16 @@ final class PageEventClient extends WebViewClient {
     @Override
     public final void onFormResubmission(WebView view, Message dontResend, Message resend) {
         super.onFormResubmission(view, dontResend, resend);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     @Override
     public final void onLoadResource(WebView view, String url) {
         super.onLoadResource(view, url);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
 
         // Runs after every finished load so the back/forward icons match the new history.
         this.browser.updateNavigationButtons();
@@ -59,19 +47,11 @@ final class PageEventClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     @Override
@@ -79,10 +59,6 @@ final class PageEventClient extends WebViewClient {
         // WebViewClient's default cancels the HTTP auth request, so pages that require a login do
         // not load.
         super.onReceivedHttpAuthRequest(view, handler, host, realm);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     @Override
@@ -90,19 +66,11 @@ final class PageEventClient extends WebViewClient {
         // WebViewClient's default cancels the request on an SSL error, so pages with certificate
         // errors do not load.
         super.onReceivedSslError(view, handler, error);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     @Override
     public final void onScaleChanged(WebView view, float oldScale, float newScale) {
         super.onScaleChanged(view, oldScale, newScale);
-
-        if (this.pageListener != null) {
-            PageListener listener = this.pageListener;
-        }
     }
 
     /**
