@@ -27,7 +27,7 @@ public final class SclothAdapterFactory extends
 	 * (non-Javadoc)
 	 * 
 	 * @see com.zennorel.android.sdk.factory.AdapterFactory#adapterClassName(com.
-	 * awesome.android.sdk.beans.AwProviderBean)
+	 * zennorel.android.sdk.beans.AwProviderBean)
 	 */
 	@Override
 	protected final String adapterClassName(AwProviderBean provider) {
