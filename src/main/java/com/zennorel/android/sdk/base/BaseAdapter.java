@@ -92,13 +92,13 @@ public abstract class BaseAdapter implements ActivityLifecycleListener {
 
     public void layerPrepared() {
         if (record("prepared")) {
-            mInnerListener.onShown();
+            mInnerListener.onPrepared();
         }
     }
 
     public void layerExposure() {
         if (record("exposure")) {
-            mInnerListener.onClosed();
+            mInnerListener.onExposure();
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseAdapter implements ActivityLifecycleListener {
 
     public void layerClosed() {
         if (record("closed")) {
-            mInnerListener.onProviderLoaded(provider);
+            mInnerListener.onClosed(provider);
         }
     }
 

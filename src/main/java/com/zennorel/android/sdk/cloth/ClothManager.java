@@ -200,7 +200,7 @@ public final class ClothManager extends BeanListHolder {
 
     /**
      * Shows the prepared ad, after showDelay when delayed. Without a prepared ad the show waits for
-     * the next one (ClothProviderListener.onShown), and a load starts if none is running.
+     * the next one (ClothProviderListener.onPrepared), and a load starts if none is running.
      */
     public final void show(boolean delayed) {
         handler.removeCallbacks(delayedShow);

@@ -14,7 +14,7 @@ final class ClothProviderListener implements ProviderListener {
     }
 
     @Override
-    public final void onShown() {
+    public final void onPrepared() {
         owner.loading = false;
         if (owner.bclothListener != null) {
             owner.bclothListener.onBclothPrepared();
@@ -27,7 +27,7 @@ final class ClothProviderListener implements ProviderListener {
     }
 
     @Override
-    public final void onProviderLoaded(AwProviderBean bean) {
+    public final void onClosed(AwProviderBean bean) {
         if (owner.bclothListener != null) {
             // No closed callback is sent when getI() returns 37.
             if (bean.getI() != 37) {
@@ -63,7 +63,7 @@ final class ClothProviderListener implements ProviderListener {
     }
 
     @Override
-    public final void onClosed() {
+    public final void onExposure() {
         owner.shown = true;
         if (owner.bclothListener != null) {
             owner.bclothListener.onBclothExposure();

@@ -6,8 +6,8 @@ import com.zennorel.android.sdk.listener.ProviderListener;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
- * Passes the provider's banner events on to the Scloth listener (onShown is prepared, onClosed
- * the exposure, onProviderLoaded the close); a failure moves on to the next provider.
+ * Passes the provider's banner events on to the Scloth listener; a failure moves on to the next
+ * provider.
  */
 final class SclothProviderListener implements ProviderListener {
 
@@ -18,14 +18,14 @@ final class SclothProviderListener implements ProviderListener {
     }
 
     @Override
-    public final void onShown() {
+    public final void onPrepared() {
         if (owner.listener != null) {
             owner.listener.onSclothPrepared();
         }
     }
 
     @Override
-    public final void onClosed() {
+    public final void onExposure() {
         if (owner.listener != null) {
             owner.listener.onSclothExposure();
         }
@@ -39,7 +39,7 @@ final class SclothProviderListener implements ProviderListener {
     }
 
     @Override
-    public final void onProviderLoaded(AwProviderBean bean) {
+    public final void onClosed(AwProviderBean bean) {
         if (owner.listener != null) {
             owner.listener.onSclothClosed();
         }

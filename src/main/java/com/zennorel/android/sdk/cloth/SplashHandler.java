@@ -56,7 +56,7 @@ final class SplashHandler extends Handler {
                 }
                 break;
 
-            // Fires after splashTimeout. It fails the splash unless onClosed already set exposed,
+            // Fires after splashTimeout. It fails the splash unless onExposure already set exposed,
             // which also removes this message.
             case SplashControl.HANDLE_TIMEOUT:
                 if (owner.listener != null && !owner.finished && !owner.exposed) {

@@ -23,7 +23,7 @@ final class SplashProviderListener implements ProviderListener {
      * Makes the container visible before reporting prepared, so the listener sees a shown view.
      */
     @Override
-    public final void onShown() {
+    public final void onPrepared() {
         if (owner.container != null && owner.container.getVisibility() != View.VISIBLE) {
             owner.container.setVisibility(View.VISIBLE);
 
@@ -33,7 +33,7 @@ final class SplashProviderListener implements ProviderListener {
     }
 
     @Override
-    public final void onProviderLoaded(AwProviderBean providerBean) {
+    public final void onClosed(AwProviderBean providerBean) {
         if (owner.listener != null && !owner.finished) {
             owner.finished = true;
             owner.listener.onSplashClosed();
@@ -59,7 +59,7 @@ final class SplashProviderListener implements ProviderListener {
      * this point.
      */
     @Override
-    public final void onClosed() {
+    public final void onExposure() {
         owner.exposed = true;
         SplashControl.removeMessages(owner.handler, SplashControl.HANDLE_TIMEOUT);
         if (owner.listener != null)

@@ -17,13 +17,13 @@ final class LayerListener implements ProviderListener {
 	private LayerController controller;
 
 	@Override
-	public final void onShown() {
+	public final void onPrepared() {
 		LayerController aoDelayLayerController = controller;
 		if (controller.stateListener != null && controller.active) {
 			controller.stateListener.onLayerShow();
 		}
 		// A show requested earlier is carried out here. The pending flag is cleared only when a
-		// layerShower exists; otherwise it stays pending for the next onShown.
+		// layerShower exists; otherwise it stays pending for the next onPrepared.
 		if (controller.showPending) {
 			if (controller.layerShower != null) {
 				controller.layerShower
@@ -37,7 +37,7 @@ final class LayerListener implements ProviderListener {
 	}
 
 	@Override
-	public final void onProviderLoaded(AwProviderBean provider) {
+	public final void onClosed(AwProviderBean provider) {
 		if (controller.stateListener != null && controller.active
 				&& provider.getI() != 37) {
 			controller.stateListener.onLayerClick();
@@ -56,7 +56,7 @@ final class LayerListener implements ProviderListener {
 	}
 
 	@Override
-	public final void onClosed() {
+	public final void onExposure() {
 		if (controller.stateListener != null && controller.active) {
 			controller.stateListener.onLayerHide();
 		}

@@ -19,7 +19,7 @@ final class ProviderCallback
     }
 
     @Override
-    public final void onShown() {
+    public final void onPrepared() {
         // Makes the container visible if it was hidden when a provider shows.
         if ((this.control.container != null) && (this.control.container.getVisibility() != View.VISIBLE)) {
             this.control.container.setVisibility(View.VISIBLE);
@@ -27,7 +27,7 @@ final class ProviderCallback
     }
 
     @Override
-    public final void onProviderLoaded(AwProviderBean provider) {
+    public final void onClosed(AwProviderBean provider) {
         if (this.control.listener != null) {
             this.control.listener.onLayerEnd();
         }
@@ -46,7 +46,7 @@ final class ProviderCallback
     }
 
     @Override
-    public final void onClosed() {
+    public final void onExposure() {
         if (this.control.listener != null) {
             this.control.listener.onLayerStart();
         }

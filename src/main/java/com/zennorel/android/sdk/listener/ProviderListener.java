@@ -4,12 +4,12 @@ import com.zennorel.android.sdk.beans.AwProviderBean;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 
 /**
- * Callbacks for one provider: a load result first, then shown, clicked and closed events.
+ * Callbacks for one provider: prepared or failed first, then exposure, click and close.
  */
 public interface ProviderListener {
-    public void onProviderLoaded(final AwProviderBean provider);
+    public void onClosed(final AwProviderBean provider);
     public void onProviderFailed(final AwProviderBean provider, final LayerErrorCode reason);
-    public void onShown();
+    public void onPrepared();
     public void onClicked();
-    public void onClosed();
+    public void onExposure();
 }
