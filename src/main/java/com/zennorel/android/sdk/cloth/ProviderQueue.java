@@ -17,11 +17,10 @@ public final class ProviderQueue {
     private final boolean cyclic;
     private int next;
 
-    @SuppressWarnings("unchecked")
     public ProviderQueue(List<AwProviderBean> beans, boolean cyclic) {
         this.providers = new ArrayList<AwProviderBean>(beans);
         this.cyclic = cyclic;
-        Collections.sort(this.providers, new ProviderPriorityComparator(this));
+        Collections.sort(this.providers, new ProviderPriorityComparator());
     }
 
     public final synchronized boolean isExhausted() {

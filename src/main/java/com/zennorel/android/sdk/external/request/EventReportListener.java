@@ -4,13 +4,9 @@ import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 
 /**
- * Report replies are only logged at debug level; the constructor does not keep its request
- * argument.
+ * Report replies are only logged at debug level.
  */
 final class EventReportListener implements ResultCallback {
-    EventReportListener(EventRequest request) {
-    }
-    
     @Override
     public final void onResult(String response, String extra) {
         AdLog.d("EventRequest", "[report_back]:" + response, true);

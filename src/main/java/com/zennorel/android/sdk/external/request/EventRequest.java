@@ -20,7 +20,7 @@ public final class EventRequest {
     }
 
     public void report(String[] keys, String[] values) {
-        new HttpTask(context, new EventReportListener(this), true, false)
+        new HttpTask(context, new EventReportListener(), true, false)
                 .executeAsync(new Map[]{AdHelper.buildRequestParams(url, keys, values)});
     }
 }

@@ -166,7 +166,7 @@ public final class BrowserView extends RelativeLayout {
      * A null listener is accepted, in which case downloads are ignored.
      */
     public final void setDownloadListener(DownloadListener listener) {
-        this.webView.setDownloadListener(new DownloadListenerWrapper(this, listener));
+        this.webView.setDownloadListener(new DownloadListenerWrapper(listener));
     }
 
     public final void setWebChromeClient(WebChromeClient chromeClient) {

@@ -10,7 +10,7 @@ final class DownloadListenerWrapper implements DownloadListener {
 
     private final DownloadListener listener;
 
-    DownloadListenerWrapper(BrowserView browser, DownloadListener listener) {
+    DownloadListenerWrapper(DownloadListener listener) {
         this.listener = listener;
     }
 

@@ -6,7 +6,7 @@ final class CompleteReporter implements Runnable {
 	private final MediaCallback listener;
 	private final String path;
 	
-	CompleteReporter(DownloadTask task, MediaCallback listener, String path) {
+	CompleteReporter(MediaCallback listener, String path) {
 		this.listener = listener;
 		this.path = path;
 	}

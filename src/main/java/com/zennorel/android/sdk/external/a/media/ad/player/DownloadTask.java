@@ -65,7 +65,7 @@ final class DownloadTask implements Runnable {
 						last *= 100;
 						int each = (int) cur;
 						if (each > (int)last && listener != null && owner.activity != null) {
-							owner.activity.runOnUiThread(new ProgressReporter(this, listener, each));// 下载百分比回调
+							owner.activity.runOnUiThread(new ProgressReporter(listener, each));// 下载百分比回调
 						}
 					}
 				}
@@ -77,7 +77,7 @@ final class DownloadTask implements Runnable {
 					String videoPath = file.getPath();
 					if (listener != null) {
 						if(owner.activity != null){
-							owner.activity.runOnUiThread(new CompleteReporter(this, listener, videoPath));// 下载完成回调
+							owner.activity.runOnUiThread(new CompleteReporter(listener, videoPath));// 下载完成回调
 						}						
 					}
 				}

@@ -8,8 +8,6 @@ import com.zennorel.android.sdk.external.logging.AdLog;
 // 错误监听
 final class ErrorListener implements OnErrorListener {
 	
-	ErrorListener(MediaAdPlayer owner) {}
-
 	@Override
 	public final boolean onError(MediaPlayer player, int what, int extra) {
 		AdLog.debug("MediaAD", "Play Error:::onError called");

@@ -6,8 +6,6 @@ import android.media.MediaPlayer.OnInfoListener;
 // 信息监听
 final class InfoListener implements OnInfoListener {
 
-	InfoListener(MediaAdPlayer owner) {}
-
 	@Override
 	public final boolean onInfo(MediaPlayer player, int what, int extra) {
 		// Returning false marks every info event as not handled; nothing acts on it.

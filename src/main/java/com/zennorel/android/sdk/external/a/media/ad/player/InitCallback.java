@@ -6,8 +6,6 @@ import com.zennorel.android.sdk.external.logging.AdLog;
 // SDK 初始化回调
 final class InitCallback implements ResultCallback {
 	
-	InitCallback(MediaAdPlayer owner) {}
-
 	@Override
 	public final void onCallBack(boolean success) {
 		if (!success) {

@@ -68,10 +68,10 @@ public final class MediaAdPlayer implements ResultCallback {
 		this.adLocationId = adLocationId;
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setOnCompletionListener(new CompletionListener(this));
-		mediaPlayer.setOnErrorListener(new ErrorListener(this));
-		mediaPlayer.setOnInfoListener(new InfoListener(this));
-		mediaPlayer.setOnSeekCompleteListener(new SeekListener(this));
-		mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener(this));
+		mediaPlayer.setOnErrorListener(new ErrorListener());
+		mediaPlayer.setOnInfoListener(new InfoListener());
+		mediaPlayer.setOnSeekCompleteListener(new SeekListener());
+		mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener());
 	}
 
 	/** Requests the ad; refused while the wake time the server's limit reply set is ahead. */
@@ -101,7 +101,7 @@ public final class MediaAdPlayer implements ResultCallback {
 			sender.setParams(req);
 			sender.send(this);
 		} catch (Exception e) {
-			new InitCallback(this).onCallBack(false);
+			new InitCallback().onCallBack(false);
 		}
 	}
 
@@ -119,7 +119,7 @@ public final class MediaAdPlayer implements ResultCallback {
 		} catch (Exception e) {
 			AdLog.error("MediaAD", "init failed", e);
 		}
-		new InitCallback(this).onCallBack(success);
+		new InitCallback().onCallBack(success);
 		if (success && !released) {
 			load();
 		}

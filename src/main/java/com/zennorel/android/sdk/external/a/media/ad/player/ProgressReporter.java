@@ -6,7 +6,7 @@ final class ProgressReporter implements Runnable {
 	private final MediaCallback listener;
 	private final int progress;
 	
-	ProgressReporter(DownloadTask task, MediaCallback listener, int progress) {
+	ProgressReporter(MediaCallback listener, int progress) {
 		this.listener = listener;
 		this.progress = progress;
 	}

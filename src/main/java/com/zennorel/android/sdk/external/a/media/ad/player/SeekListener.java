@@ -8,8 +8,6 @@ import com.zennorel.android.sdk.external.logging.AdLog;
 // Seek完成监听
 final class SeekListener implements OnSeekCompleteListener {
 	
-	SeekListener(MediaAdPlayer owner) {}
-
 	@Override
 	public final void onSeekComplete(MediaPlayer player) {
 		// Seek completion is only logged; playback state is left unchanged.

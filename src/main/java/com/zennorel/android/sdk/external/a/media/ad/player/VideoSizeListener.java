@@ -8,8 +8,6 @@ import com.zennorel.android.sdk.external.logging.AdLog;
 // 视频大小监听
 final class VideoSizeListener implements OnVideoSizeChangedListener {
 
-	VideoSizeListener(MediaAdPlayer owner) {}
-
 	@Override
 	public final void onVideoSizeChanged(MediaPlayer player, int width, int height) {
 		// Size changes are only logged; the view keeps the size set in onPrepared.
