@@ -17,12 +17,12 @@ final class CountdownTask implements Runnable {
 	@Override
 	public final void run() {
 		int i = 5;
-		if (SplashAdView.getCountdownSeconds(client.splashView) > 0) {
-			i = SplashAdView.getCountdownSeconds(client.splashView);
+		if (client.splashView.getCountdownSeconds() > 0) {
+			i = client.splashView.getCountdownSeconds();
 		}
 		int count=i;
 		while (count > 0) {
-			if (!SplashAdView.isCountdownPaused(client.splashView)) {
+			if (!client.splashView.isCountdownPaused()) {
 				--count;
 				AdLog.v("SplashAD", "开屏倒计时" + count);
 			}

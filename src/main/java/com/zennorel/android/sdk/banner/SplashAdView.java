@@ -151,11 +151,11 @@ public final class SplashAdView implements View.OnClickListener {
 		return (int) (dp * scale + 0.5F);
 	}
 
-	static int getCountdownSeconds(SplashAdView view) {
+	int getCountdownSeconds() {
 		return 0;
 	}
 
-	static boolean isCountdownPaused(SplashAdView view) {
+	boolean isCountdownPaused() {
 		return false;
 	}
 

@@ -94,22 +94,18 @@ public final class LayerController extends BeanListHolder {
         BclothAdapterFactory.getInstance().destroyAdapters();
     }
 
-    static void handleLoadTimeout(LayerController controller) {
-        if (controller.active && controller.stateListener != null) {
-            controller.stateListener.onLayerError(LayerErrorCode.ERROR_NON_RESPONSE);
+    final void handleLoadTimeout() {
+        if (active && stateListener != null) {
+            stateListener.onLayerError(LayerErrorCode.ERROR_NON_RESPONSE);
         }
     }
 
-    static void setShowPending(LayerController controller, boolean pending) {
-        controller.showPending = pending;
-    }
-
-    static void setSid(LayerController controller, String sid) {
-        controller.sid = sid == null ? "" : sid;
+    final void setSid(String sid) {
+        this.sid = sid == null ? "" : sid;
     }
 
     /** One provider per network of the answer, in the answer's order of priority. */
-    static void applyResponse(LayerController controller, Response response) {
+    final void applyResponse(Response response) {
         List<Network> nets = response.getNetwork();
         if (nets == null || nets.isEmpty()) {
             return;
@@ -124,7 +120,7 @@ public final class LayerController extends BeanListHolder {
             bean.setW(net.getRatio());
             providers.add(bean);
         }
-        controller.providerQueue = new ProviderQueue(providers, false);
+        providerQueue = new ProviderQueue(providers, false);
     }
 
     /** Prepares the next network's pop-up; with none left, the network's own ad or a failure. */

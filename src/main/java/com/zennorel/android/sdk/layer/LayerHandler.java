@@ -23,7 +23,7 @@ final class LayerHandler extends Handler {
 		case 261:
 			// the request got no response in time
 			controller.cancelled = true;
-			LayerController.handleLoadTimeout(controller);
+			controller.handleLoadTimeout();
 			break;
 		default:
 			break;

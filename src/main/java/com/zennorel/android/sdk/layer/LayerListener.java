@@ -28,7 +28,7 @@ final class LayerListener implements ProviderListener {
 			if (controller.layerShower != null) {
 				controller.layerShower
 						.showBclothLayer(controller.layerTag);
-				LayerController.setShowPending(controller, false);
+				controller.showPending = false;
 			} else {
 				return;
 			}

@@ -30,20 +30,20 @@ final class LayerResponseListener implements ResponseListener {
 		} else if (response != null && controller.active
 				&& !controller.cancelled) {
 			controller.response = response;
-			LayerController.setSid(controller, response.getSid());
+			controller.setSid(response.getSid());
 			// An ad with no network entries goes to requestFallback instead of show. A response
 			// without an ad is applied and shown directly.
 			if (response.getAd() != null) {
 				controller.hasAd = true;
 				if (response.getNetwork() != null
 						&& response.getNetwork().size() > 0) {
-					LayerController.applyResponse(controller, response);
+					controller.applyResponse(response);
 					controller.show();
 				} else {
 					controller.requestFallback();
 				}
 			} else {
-				LayerController.applyResponse(controller, response);
+				controller.applyResponse(response);
 				controller.show();
 			}
 		} else if (response == null && controller.active

@@ -35,10 +35,8 @@ public final class CacheManager {
 		return location;
 	}
 
-	static void reload(CacheManager manager) {
-		synchronized (manager) {
-			manager.readAt = 0;
-		}
+	synchronized void reload() {
+		readAt = 0;
 	}
 
 	private static Location lastKnown(Context context) {

@@ -23,7 +23,7 @@ final class ReloadHandler extends Handler {
 			if(this.loader.handler.hasMessages(1)) {
 				this.loader.handler.removeMessages(1);
 			}
-			CacheManager.reload(this.loader);
+			this.loader.reload();
 		}
 	}
 }
