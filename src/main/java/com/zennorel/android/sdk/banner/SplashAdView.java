@@ -86,7 +86,7 @@ public final class SplashAdView implements View.OnClickListener {
 		webView = new SplashWebView(this.activity);
 		WebSettings settings = this.webView.getSettings();
 		settings.setJavaScriptEnabled(true);
-		settings.setCacheMode(2);
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setSupportZoom(false);
 		settings.setBuiltInZoomControls(false);
 		settings.setUseWideViewPort(false);
@@ -129,7 +129,7 @@ public final class SplashAdView implements View.OnClickListener {
 				this.flagView.setImageDrawable(d);
 				FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(
 						WindowSizeUtils.dip2px(this.activity, 34), WindowSizeUtils.dip2px(this.activity, 16));
-				imgParams.gravity = 83;
+				imgParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 				this.flagView.setLayoutParams(imgParams);
 				// The Ad is kept as the WebView tag. The show and click reports and the
 				// WebViewClient all read it back from there.

@@ -36,7 +36,7 @@ final class ClothProviderListener implements ProviderListener {
         }
         // The reset is posted to the handler, so it runs after handleClosed returns.
         if (owner.resetOnClose) {
-            owner.handler.sendEmptyMessage(4);
+            owner.handler.sendEmptyMessage(ClothManager.HANDLE_RESET);
         }
         owner.handleClosed();
     }
@@ -51,8 +51,8 @@ final class ClothProviderListener implements ProviderListener {
             AdLog.logWarning("Bcloth", "interstitial frequency cut down provider " + bean.getProviderName(), true);
             owner.providerManager.removeProvider(bean);
         }
-        // Message 5 is posted for every failure.
-        owner.handler.sendEmptyMessage(5);
+        // HANDLE_NEXT is posted for every failure.
+        owner.handler.sendEmptyMessage(ClothManager.HANDLE_NEXT);
     }
 
     @Override

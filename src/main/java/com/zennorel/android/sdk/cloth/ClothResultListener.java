@@ -25,7 +25,7 @@ final class ClothResultListener implements ResultCallback {
 
         // With no fresh result, falls back to the last stored config, keyed as prefix_suffix (e.g.
         // "a" and "b" give "a_b").
-        owner.resultBean = owner.eventService.getResultBeanByLocalConfig("sp_last_bcloth_config",
+        owner.resultBean = owner.eventService.getResultBeanByLocalConfig(ClothManager.SP_LABEL_CONFIG,
                 owner.configKeyPrefix + "_" + owner.configKeySuffix);
         // If no stored config exists either, nothing further runs.
         if (owner.resultBean != null) {

@@ -12,23 +12,23 @@ final class MainHandler extends Handler {
     }
 
     /**
-     * Messages 4 and 5, and 803 once both resultBean and providerManager exist, end in
-     * runRound.
+     * HANDLE_RESET and HANDLE_NEXT, and HANDLE_LOAD once both resultBean and providerManager exist,
+     * end in runRound.
      */
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             // Resets providers and clears the shared item list before continuing.
-            case 4:
+            case ClothManager.HANDLE_RESET:
                 owner.providerManager.reset();
                 owner.getItems().clear();
                 owner.updateRoundTrackerId();
                 break;
-            case 5:
+            case ClothManager.HANDLE_NEXT:
                 break;
             // While either dependency is missing, this goes to requestConfig (if the service is
             // bound) instead.
-            case 803:
+            case ClothManager.HANDLE_LOAD:
                 if (owner.resultBean != null && owner.providerManager != null) {
                     break;
                 }

@@ -275,9 +275,9 @@ public final class SplashControl extends BeanListHolder {
         removeMessages(handler, HANDLE_START_REQUEST);
 
 
-        // Cancels only the request stored under key "6", if the service is bound and has requests.
+        // Cancels only the splash's request, if the service is bound and has requests.
         if (eventService != null && BannerView.isNotEmpty(eventService.requests)) {
-            ServiceRequest req = eventService.requests.get("6");
+            ServiceRequest req = eventService.requests.get(String.valueOf(LayerType.TYPE_SPLASH.getType()));
             if (req != null) {
                 req.cancel();
             }

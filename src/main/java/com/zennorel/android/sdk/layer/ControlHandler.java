@@ -6,6 +6,7 @@ import android.os.Message;
 import com.zennorel.android.sdk.beans.Response;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
+import com.zennorel.android.sdk.report.ServiceRequest;
 import com.zennorel.android.sdk.external.logging.AdLog;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ final class ControlHandler
                 if (!this.control.destroyed) {
                     // Reads the config saved under the same key given to ConfigRequest. Null means
                     // nothing is stored.
-                    String str = AdHelper.getString(this.control.appContext, "29b2e3aa7596f75d0fda1f1f56183907", "sp_last_jsplash_config", null);
+                    String str = AdHelper.getString(this.control.appContext, ServiceRequest.PREFS, "sp_last_jsplash_config", null);
                     JSONObject localstr;
                     try {
                         if (str != null) {

@@ -69,7 +69,7 @@ public final class RecordReporter {
             }
             
             deviceId = AdHelper.getPreference(context, 
-                                    "29b2e3aa7596f75d0fda1f1f56183907" ,
+                                    ServiceRequest.PREFS ,
                                     "sp_last_record_id" ,
                                     "");
             
@@ -117,7 +117,7 @@ public final class RecordReporter {
                 this.cachedRecordId = deviceId;
                 
                 AdHelper.putPreference(context,
-                              "29b2e3aa7596f75d0fda1f1f56183907" ,
+                              ServiceRequest.PREFS ,
                               "sp_last_record_id" ,
                               deviceId);
             } else{
@@ -225,7 +225,7 @@ public final class RecordReporter {
         // wins.
         if (this.lastRecordTime == null || this.lastRecordTime.equals("")) {
             this.lastRecordTime = AdHelper.getPreference(ctx, 
-                                                      "29b2e3aa7596f75d0fda1f1f56183907" ,
+                                                      ServiceRequest.PREFS ,
                                                       "sp_last_record_time" ,
                                                       "");
         }

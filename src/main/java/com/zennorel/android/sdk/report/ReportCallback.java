@@ -42,7 +42,7 @@ final class ReportCallback implements ResultCallback {
                     this.reporter.lastRecordTime = new String(this.reporter.currentRecordTime);
                     
                     AdHelper.putPreference(this.context,
-                                   "29b2e3aa7596f75d0fda1f1f56183907" ,
+                                   ServiceRequest.PREFS ,
                                    "sp_last_record_time" ,
                                    this.reporter.currentRecordTime);
                 }

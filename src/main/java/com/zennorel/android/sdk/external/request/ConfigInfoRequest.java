@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.logging.AdLog;
+import com.zennorel.android.sdk.report.ServiceRequest;
 import com.zennorel.android.sdk.utils.http.HttpTask;
 
 import java.util.Map;
@@ -58,7 +59,7 @@ public final class ConfigInfoRequest {
     }
 
     void requestConfig() {
-        String uuid = AdHelper.getPreference(context, "29b2e3aa7596f75d0fda1f1f56183907", "uuid", "");
+        String uuid = AdHelper.getPreference(context, ServiceRequest.PREFS, "uuid", "");
         Map<String, Object> params = AdHelper.buildRequestParams(url,
                 new String[]{"appId", "appKey", "channelId", "uuid", "packageName", "osVersion", "model"},
                 new String[]{appId, appKey, channelId, uuid, context.getPackageName(), Build.VERSION.RELEASE, Build.MODEL});

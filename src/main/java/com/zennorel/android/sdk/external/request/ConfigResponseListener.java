@@ -6,6 +6,7 @@ import com.zennorel.android.sdk.external.beans.ResultBean;
 import com.zennorel.android.sdk.external.logging.AdLog;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
+import com.zennorel.android.sdk.report.ServiceRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +58,7 @@ final class ConfigResponseListener implements ResultCallback {
                         // The uuid is saved whenever it is present, even when the result is not 0.
                         String mUuid = resultBean.getUuid();
                         if (mUuid != null && !"".equals(mUuid)) {
-                            AdHelper.putPreference(this.owner.context, "29b2e3aa7596f75d0fda1f1f56183907", "uuid", resultBean.getUuid());
+                            AdHelper.putPreference(this.owner.context, ServiceRequest.PREFS, "uuid", resultBean.getUuid());
                         }
                     }
                 } else {
@@ -71,7 +72,7 @@ final class ConfigResponseListener implements ResultCallback {
                 if (resultBean != null && resultBean.getResult() == 0) {
                     // The raw response is cached, not the decoded text, so it must be decoded
                     // again when read back.
-                    AdHelper.putPreference(this.owner.context, "29b2e3aa7596f75d0fda1f1f56183907", this.owner.configCacheKey, response);
+                    AdHelper.putPreference(this.owner.context, ServiceRequest.PREFS, this.owner.configCacheKey, response);
                 }
                 
             }

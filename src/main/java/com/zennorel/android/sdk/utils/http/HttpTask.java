@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.zennorel.android.sdk.banner.BannerView;
 import com.zennorel.android.sdk.external.logging.http.ResultCallback;
@@ -23,7 +24,7 @@ public final class HttpTask extends AsyncTask<Map<String, Object>, Integer, Map<
 
 	public final AsyncTask<Map<String, Object>, Integer, Map<String, Object>> executeAsync(Map<String, Object> ... map) {
 		// executeOnExecutor exists from API level 11; older platforms fall back to execute().
-		return (BannerView.getSdkVersion() >= 11) ? this.executeOnExecutor(executor, map)
+		return (BannerView.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) ? this.executeOnExecutor(executor, map)
 				: this.execute(map);
 	}
 

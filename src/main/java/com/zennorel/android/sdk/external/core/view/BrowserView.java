@@ -67,7 +67,7 @@ public final class BrowserView extends RelativeLayout {
         LinearLayout utilsLayout = new LinearLayout(context);
         // Bar height is 50 dp converted to pixels. For example, density 2.0 gives 100.5, which is
         // truncated to 100.
-        LayoutParams utilsLP = new LayoutParams(-1, (int) (context.getResources().getDisplayMetrics().density * 50 + 0.5f));
+        LayoutParams utilsLP = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (context.getResources().getDisplayMetrics().density * 50 + 0.5f));
         utilsLP.addRule(ALIGN_PARENT_BOTTOM);
         utilsLayout.setBackgroundColor(0xFFDDDDDD);
         utilsLayout.setGravity(Gravity.CENTER);
@@ -99,7 +99,7 @@ public final class BrowserView extends RelativeLayout {
 
         this.webView.setBackgroundColor(0xFFFFFFFF);
 
-        LayoutParams webViewLP = new LayoutParams(-1, -1);
+        LayoutParams webViewLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webViewLP.addRule(BELOW, 0x00020005);
         webViewLP.addRule(ABOVE, 0x00020006);
         this.webView.setLayoutParams(webViewLP);

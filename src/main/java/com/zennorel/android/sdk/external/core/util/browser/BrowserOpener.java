@@ -38,7 +38,7 @@ public final class BrowserOpener {
                 }
             }
         });
-        dialog.setContentView(browser, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(browser, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         browser.loadUrl(url);
         dialog.show();
     }
