@@ -43,8 +43,6 @@ final class BannerWebViewClient extends WebViewClient {
 		if (pageLoaded)
 			return;
 
-		final WebView webView_ = webView;
-		final String url_ = url;
 		int progress = webView.getProgress();
 		AdLog.v("AdScloth", "Banner进度=" + progress + "%");
 
@@ -54,7 +52,7 @@ final class BannerWebViewClient extends WebViewClient {
 
 				@Override
 				public void run() {
-					onPageFinished(webView_, url_);
+					onPageFinished(webView, url);
 				}
 			}, 1000);
 			return;
@@ -112,8 +110,7 @@ final class BannerWebViewClient extends WebViewClient {
 		pageLoaded = false;
 		timedOut = false;
 		if (banner.active) {
-			final WebView webView1 = webView;
-			banner.handler.postDelayed(new LoadTimeoutRunnable(this, webView1), 7500L);
+			banner.handler.postDelayed(new LoadTimeoutRunnable(this, webView), 7500L);
 		}
 	}
 

@@ -16,11 +16,10 @@ final class CountdownTask implements Runnable {
 
 	@Override
 	public final void run() {
-		int i = 5;
+		int count = 5;
 		if (client.splashView.getCountdownSeconds() > 0) {
-			i = client.splashView.getCountdownSeconds();
+			count = client.splashView.getCountdownSeconds();
 		}
-		int count=i;
 		while (count > 0) {
 			if (!client.splashView.isCountdownPaused()) {
 				--count;

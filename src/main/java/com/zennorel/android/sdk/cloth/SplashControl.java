@@ -169,14 +169,12 @@ public final class SplashControl extends BeanListHolder {
 
                         this.adapter.setControl(this);
 
-                        SplashAdapter tempAdapter = this.adapter;
-
                         // Every adapter that ran is kept here so destroy() can notify all of them.
                         // The set ignores duplicates.
                         if (listeners == null)
                             listeners = new HashSet<>();
 
-                        listeners.add(tempAdapter);
+                        listeners.add(this.adapter);
 
                         this.adapter.prepareSplashLayer(handler,roundTrackerId,appId,appKey, container);
 

@@ -362,7 +362,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 		}
 
 		if (adapter != null) {
-			adapters.put(cacheKey(provider), (T) adapter);
+			adapters.put(cacheKey(provider), adapter);
 		}
 		return adapter;
 	}

@@ -18,7 +18,6 @@ final class LayerListener implements ProviderListener {
 
 	@Override
 	public final void onPrepared() {
-		LayerController aoDelayLayerController = controller;
 		if (controller.stateListener != null && controller.active) {
 			controller.stateListener.onLayerShow();
 		}

@@ -187,13 +187,12 @@ public final class SplashControl extends BeanListHolder {
                         }
                         currentAdapter = adapter;
                         currentAdapter.setControl(this);
-                        SplashAdapter listenedAdapter = currentAdapter;
                         if (lifecycleListeners == null) {
                             lifecycleListeners = new HashSet<>();
                         }
                         // Every prepared adapter stays in this set until destroy(), and the
                         // HashSet keeps each one only once.
-                        lifecycleListeners.add(listenedAdapter);
+                        lifecycleListeners.add(currentAdapter);
                         currentAdapter.prepareSplashLayer(handler, roundId, appId, placementId, container);
                     } else {
                         AdLog.debug("SplashControl", "adapter is null , check reflect exception", true);

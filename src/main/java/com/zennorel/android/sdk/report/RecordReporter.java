@@ -205,7 +205,7 @@ public final class RecordReporter {
         Map<String,Object> map = AdHelper.buildRequestParams(serverUrl, paramKeys, params);
         
         HttpTask httpTask = new HttpTask(ctx,new ReportCallback(this, ctx),true, false);
-        httpTask.executeAsync(new Map[]{map});
+        httpTask.executeAsync(map);
     }
     
     /**

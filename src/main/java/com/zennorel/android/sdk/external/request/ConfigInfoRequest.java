@@ -63,7 +63,7 @@ public final class ConfigInfoRequest {
         Map<String, Object> params = AdHelper.buildRequestParams(url,
                 new String[]{"appId", "appKey", "channelId", "uuid", "packageName", "osVersion", "model"},
                 new String[]{appId, appKey, channelId, uuid, context.getPackageName(), Build.VERSION.RELEASE, Build.MODEL});
-        new HttpTask(context, new ConfigResponseListener(this), true, false).executeAsync(new Map[]{params});
+        new HttpTask(context, new ConfigResponseListener(this), true, false).executeAsync(params);
     }
 
     void onRequestFailed() {

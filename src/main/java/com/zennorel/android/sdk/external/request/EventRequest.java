@@ -5,8 +5,6 @@ import android.content.Context;
 import com.zennorel.android.sdk.external.core.media.AdHelper;
 import com.zennorel.android.sdk.utils.http.HttpTask;
 
-import java.util.Map;
-
 /**
  * Sends event reports (name/value pairs) to url; the replies are only logged.
  */
@@ -21,6 +19,6 @@ public final class EventRequest {
 
     public void report(String[] keys, String[] values) {
         new HttpTask(context, new EventReportListener(), true, false)
-                .executeAsync(new Map[]{AdHelper.buildRequestParams(url, keys, values)});
+                .executeAsync(AdHelper.buildRequestParams(url, keys, values));
     }
 }

@@ -22,7 +22,6 @@ import com.zennorel.android.sdk.external.core.config.ApiUrls;
 import com.zennorel.android.sdk.external.core.model.AdData;
 import com.zennorel.android.sdk.external.core.view.TouchTrackingWebView;
 import com.zennorel.android.sdk.external.logging.AdLog;
-import com.zennorel.android.sdk.external.logging.http.ResultCallback;
 import com.zennorel.android.sdk.publish.enumbean.LayerType;
 import com.zennorel.android.sdk.service.AwClothEventService;
 import com.zennorel.android.sdk.utils.http.HttpTask;
@@ -144,7 +143,7 @@ public final class AdHelper {
         }
         for (String url : trackers) {
             if (BannerView.isValidString(url)) {
-                new HttpTask(context, (ResultCallback) null, true, false).executeAsync(buildRequestParams(url, null,
+                new HttpTask(context, null, true, false).executeAsync(buildRequestParams(url, null,
                         null));
             }
         }

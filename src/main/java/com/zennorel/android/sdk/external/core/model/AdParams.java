@@ -154,14 +154,12 @@ public final class AdParams {
 	 */
 	public final String getKeywordsJoined() {
 		StringBuilder builder = null;
-		String[] tmp = null;
 		
 		try {
 			if (this.keywords.length != 0) {
 				builder = new StringBuilder();
-				tmp = this.keywords;
 				
-				for (String k : tmp)
+				for (String k : this.keywords)
 					builder.append("," + k);
 
 				// Every element was prefixed with a comma, so dropping the first character removes
@@ -184,14 +182,12 @@ public final class AdParams {
 	 */
 	public final String getCategoriesJoined() {
 		StringBuilder builder = null;
-		String[] tmp = null;
 		
 		try {
 			if (this.categories.length != 0) {
 				builder = new StringBuilder();
-				tmp = this.categories;
 				
-				for (String c : tmp)
+				for (String c : this.categories)
 					builder.append("," + c);
 				
 				return builder.toString().substring(1);					

@@ -46,9 +46,7 @@ public class ResourceLoader {
             // A PNG carrying nine-patch chunk data becomes a stretchable NinePatchDrawable with
             // zero padding. Any other PNG becomes a plain BitmapDrawable.
             byte[] chunk = bitmap.getNinePatchChunk();
-            boolean result = NinePatch.isNinePatchChunk(chunk);
-
-            if (result)
+            if (NinePatch.isNinePatchChunk(chunk))
                 drawable = new NinePatchDrawable(context.getResources(), bitmap, chunk, new Rect(), null);
             else
                 drawable = new BitmapDrawable(context.getResources(), bitmap);

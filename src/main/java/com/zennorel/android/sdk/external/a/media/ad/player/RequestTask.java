@@ -1,6 +1,5 @@
 package com.zennorel.android.sdk.external.a.media.ad.player;
 
-import android.app.Activity;
 import android.graphics.Point;
 import android.os.AsyncTask;
 
@@ -39,10 +38,9 @@ final class RequestTask extends AsyncTask {
 				E.put("sdkVersion", "androidmedia1.1.0");// sdk版本号
 				E.put("test", "0");// 是否是测试模式
 				// imp 参数
-				Activity activity = owner.activity;
 				Point point = new Point();
 				// getRealSize gives the full display size, including system bars.
-				activity.getWindowManager().getDefaultDisplay().getRealSize(point);
+				owner.activity.getWindowManager().getDefaultDisplay().getRealSize(point);
 				int[] windowSize = {point.x, point.y};
 				E.put("imp", AdHelper.getImpInfo().put("w", windowSize[0]).put("h", windowSize[1]));
 				// device参数
