@@ -36,7 +36,7 @@ final class SplashServiceConnection implements ServiceConnection {
             try {
                 if (owner.resultBean == null) {
                     owner.resultBean = owner.eventService.getResultBeanByLocalConfig(SplashControl.SP_LABEL_CONFIG
-                            , new StringBuilder(owner.appId).append("_").append(owner.appKey).toString());
+                            , owner.appId + "_" + owner.appKey);
                 }
 
             } catch (Exception e) {

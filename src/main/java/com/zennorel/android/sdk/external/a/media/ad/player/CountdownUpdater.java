@@ -14,7 +14,7 @@ final class CountdownUpdater implements Runnable {
 		if (task.owner.countdownText != null) {
 			// Shows the remaining seconds with an s suffix, so 5 becomes "5s". Skipped when there
 			// is no text view.
-			task.owner.countdownText.setText(new StringBuilder(String.valueOf(String.valueOf(task.remaining))).append("s").toString());
+			task.owner.countdownText.setText(task.remaining + "s");
 		}
 	}
 

@@ -28,16 +28,14 @@ final class DownloadTask implements Runnable {
 	@Override
 	public final void run() {
 		// 存放路径
-		String path = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/.mediasdk/mediasdkAD/media/").toString();
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.mediasdk/mediasdkAD/media/";
 		File root = new File(path);
 		if (root.exists() || root.mkdirs()) {
 			// 文件类型
 			String fileType = AdParser.getFileExtension(url);
 			// The file is named after the current time in milliseconds, plus the extension taken
 			// from the URL.
-			File file = new File(new StringBuilder(String.valueOf(path)).append("/")
-					.append(System.currentTimeMillis()).append(".")
-					.append(fileType).toString());
+			File file = new File(path + "/" + System.currentTimeMillis() + "." + fileType);
 			
 			FileOutputStream fileOutputStream = null;
 			HttpURLConnection connection = null;

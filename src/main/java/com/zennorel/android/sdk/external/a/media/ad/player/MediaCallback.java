@@ -14,7 +14,7 @@ public class MediaCallback {
 	/** 下载进度 */
 	public void setProgress(int progress) {
 		// Shows the percent with a % sign, so 42 becomes "42%".
-		owner.progressText.setText(String.valueOf(new StringBuilder(String.valueOf(progress)).append("%")));
+		owner.progressText.setText(progress + "%");
 	}
 
 	/** 开始播放 */
