@@ -10,8 +10,8 @@ import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 final class AdCallback implements LayerStateListener {
     private SplashControl control;
 
-    AdCallback(SplashControl paramAwSplashManager) {
-        this.control = paramAwSplashManager;
+    AdCallback(SplashControl control) {
+        this.control = control;
     }
 
     @Override

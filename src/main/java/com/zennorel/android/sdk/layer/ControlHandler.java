@@ -20,8 +20,8 @@ final class ControlHandler
         extends Handler {
     private SplashControl control;
 
-    ControlHandler(SplashControl paramAwSplashManager) {
-        this.control = paramAwSplashManager;
+    ControlHandler(SplashControl control) {
+        this.control = control;
     }
 
     @Override
@@ -35,20 +35,20 @@ final class ControlHandler
                 if (!this.control.destroyed) {
                     // Reads the config saved under the same key given to ConfigRequest. Null means
                     // nothing is stored.
-                    String str = AdHelper.getString(this.control.appContext, ServiceRequest.PREFS, "sp_last_jsplash_config", null);
-                    JSONObject localstr;
+                    String stored = AdHelper.getString(this.control.appContext, ServiceRequest.PREFS, "sp_last_jsplash_config", null);
+                    JSONObject json;
                     try {
-                        if (str != null) {
-                            AdLog.verbose("SplashControl", "[request_loc]:" + str, true);
-                            localstr = new JSONObject(str);
+                        if (stored != null) {
+                            AdLog.verbose("SplashControl", "[request_loc]:" + stored, true);
+                            json = new JSONObject(stored);
                             // A missing statuscode key throws and goes to the failure path. A
                             // non-zero stored status fails as no stored config does.
-                            if (localstr.getInt("statuscode") == 0) {
-                                Response localResponse = AdHelper.fromJson(localstr, Response.class);
-                                if (localResponse != null) {
+                            if (json.getInt("statuscode") == 0) {
+                                Response response = AdHelper.fromJson(json, Response.class);
+                                if (response != null) {
                                     // Goes through handleResponse, so it is ignored if the server
                                     // answer was already handled.
-                                    this.control.handleResponse(LayerErrorCode.ERROR_NON_RESPONSE, localResponse);
+                                    this.control.handleResponse(LayerErrorCode.ERROR_NON_RESPONSE, response);
                                 } else {
                                     if ((this.control.listener != null) && (!this.control.destroyed)) {
                                         this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
@@ -69,12 +69,12 @@ final class ControlHandler
                             }
                             this.control.destroy();
                         }
-                    } catch (JSONException localException) {
+                    } catch (JSONException e) {
                         if ((this.control.listener != null) && (!this.control.destroyed)) {
                             this.control.listener.onLayerFail(LayerErrorCode.ERROR_NON_RESPONSE);
                         }
                         this.control.destroy();
-                        AdLog.error("SplashControl", "", localException, true);
+                        AdLog.error("SplashControl", "", e, true);
                     }
                 }
                 break;

@@ -46,7 +46,7 @@ public final class LayerController extends BeanListHolder {
     boolean hasAd;
     Response response;
     BclothAdapterContract layerShower;
-    Activity layerTag;
+    Activity layerParent;
     private ProviderQueue providerQueue;
     private String sid = "";
     private InterstitialAd fallback;
@@ -56,7 +56,7 @@ public final class LayerController extends BeanListHolder {
         this.activity = activity;
         this.appId = appId;
         this.placementId = placementId;
-        this.layerTag = activity;
+        this.layerParent = activity;
     }
 
     public final void setStateListener(StateListener listener) {
@@ -74,7 +74,7 @@ public final class LayerController extends BeanListHolder {
 
     /** Shows the ready ad in the activity, or as soon as one is ready. */
     public final void showLayer(Activity activity) {
-        layerTag = activity;
+        layerParent = activity;
         if (fallbackReady) {
             fallback.show(false);
         } else if (layerShower != null && layerShower.isBclothLayerPrepared()) {

@@ -26,7 +26,7 @@ final class LayerListener implements ProviderListener {
 		if (controller.showPending) {
 			if (controller.layerShower != null) {
 				controller.layerShower
-						.showBclothLayer(controller.layerTag);
+						.showBclothLayer(controller.layerParent);
 				controller.showPending = false;
 			} else {
 				return;

@@ -14,8 +14,8 @@ final class ProviderCallback
         implements ProviderListener {
     private SplashControl control;
 
-    ProviderCallback(SplashControl paramAwSplashManager) {
-        this.control = paramAwSplashManager;
+    ProviderCallback(SplashControl control) {
+        this.control = control;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zennorel.android.sdk.publish.enumbean.LayerErrorCode;
 final class ResponseCallback implements com.zennorel.android.sdk.report.ResponseListener {
     private SplashControl control;
 
-    ResponseCallback(SplashControl paramAwSplashManager) {
-        this.control = paramAwSplashManager;
+    ResponseCallback(SplashControl control) {
+        this.control = control;
     }
 
     @Override

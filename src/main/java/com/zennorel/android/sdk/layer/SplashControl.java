@@ -44,7 +44,7 @@ public final class SplashControl extends BeanListHolder {
     private String versionName = "", channelId = "";
     private ConfigRequest configRequest;
     Response response;
-    private boolean enabled = true;
+    private boolean manualCancel = true;
     private Set<ActivityLifecycleListener> lifecycleListeners = null;
     private boolean paused = false;
     private boolean responded = false;
@@ -64,12 +64,12 @@ public final class SplashControl extends BeanListHolder {
      */
     final Handler handler = new ControlHandler(this);
 
-    public SplashControl(Activity activity, String appId, String placementId, boolean enabled) {
+    public SplashControl(Activity activity, String appId, String placementId, boolean manualCancel) {
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
         this.appId = appId.trim();
         this.placementId = placementId.trim();
-        this.enabled = enabled;
+        this.manualCancel = manualCancel;
         providerListener = new ProviderCallback(this);
     }
 
@@ -139,7 +139,7 @@ public final class SplashControl extends BeanListHolder {
      */
     final void showAd() {
         if (response != null) {
-            new SplashAdView(activity, container, response.getAd().get(0), 0, 0, new AdCallback(this), enabled);
+            new SplashAdView(activity, container, response.getAd().get(0), 0, 0, new AdCallback(this), manualCancel);
         }
     }
 
@@ -176,7 +176,7 @@ public final class SplashControl extends BeanListHolder {
             } else {
                 AwProviderBean provider = providerQueue.nextProvider();
                 if (provider != null) {
-                    provider.setGlobal(new AwGlobalBean(appId, placementId, channelId, enabled));
+                    provider.setGlobal(new AwGlobalBean(appId, placementId, channelId, manualCancel));
                     SplashAdapter adapter = SplashAdapterFactory.getInstance().obtainAdapter(activity, provider, providerListener);
                     previousAdapter = currentAdapter;
                     if (adapter != null) {

@@ -27,8 +27,8 @@ public class ResourceLoader {
     private boolean initialized = false;
     private SplashControl delegate;
 
-    public ResourceLoader(Activity activity, String appKey, String channelId, boolean isTestMode) {
-        delegate = new SplashControl(activity, appKey, channelId, isTestMode);
+    public ResourceLoader(Activity activity, String appId, String placementId, boolean manualCancel) {
+        delegate = new SplashControl(activity, appId, placementId, manualCancel);
     }
 
     /**
