@@ -40,15 +40,15 @@ public final class ClothManager extends BeanListHolder {
     Context context;
     /** the activity the ad is shown over */
     Activity layerParent;
-    /** appId and appKey; the cached config is keyed as appId_appKey */
-    String configKeyPrefix, configKeySuffix;
+    /** the cached config is keyed as appId_appKey */
+    String appId, appKey;
     String versionName = "", channelId = "";
 
     AwClothEventService eventService;
     ServiceConnection serviceConnection;
     AwResultBean resultBean;
     IAwBclothListener bclothListener;
-    ProviderQueue providerManager;
+    ProviderQueue providerQueue;
     /** the adapter of the current round */
     BclothAdapterContract layerHost;
     private Set<ActivityLifecycleListener> listeners = null;
@@ -72,8 +72,8 @@ public final class ClothManager extends BeanListHolder {
         handler = new MainHandler(this);
         this.layerParent = activity;
         this.context = activity.getApplicationContext();
-        this.configKeyPrefix = appId.trim();
-        this.configKeySuffix = appKey.trim();
+        this.appId = appId.trim();
+        this.appKey = appKey.trim();
         providerListener = new ClothProviderListener(this);
         delayedShow = new DelayedShowTask(this);
     }
@@ -85,10 +85,10 @@ public final class ClothManager extends BeanListHolder {
         if (eventService == null) {
             return;
         }
-        AdLog.request(TAG, "bcloth request service APPID " + configKeyPrefix + " channelID " + channelId
+        AdLog.request(TAG, "bcloth request service APPID " + appId + " channelID " + channelId
                 + " versionName " + versionName, true);
         if (NetworkUtils.isNetworkAvailable(context)) {
-            eventService.requestConfig(configKeyPrefix, configKeySuffix, channelId, versionName,
+            eventService.requestConfig(appId, appKey, channelId, versionName,
                     LayerType.TYPE_BCLOTH, SP_LABEL_CONFIG, new ClothResultListener(this));
         } else {
             AdLog.warn(TAG, "Invalid network getLocalConfig", true);
@@ -111,7 +111,7 @@ public final class ClothManager extends BeanListHolder {
         if (resultBean != null) {
             List<AwProviderBean> beans = resultBean.getNs();
             if (BannerView.isNotEmpty(beans)) {
-                providerManager = new ProviderQueue(beans, false);
+                providerQueue = new ProviderQueue(beans, false);
                 AdLog.config(TAG, "reflash new config , clear adapter obtain", true);
                 BclothAdapterFactory.getInstance().destroyAdapters();
                 removeMessages(handler, HANDLE_NEXT);
@@ -127,7 +127,7 @@ public final class ClothManager extends BeanListHolder {
         removeMessages(handler, HANDLE_NEXT);
         // As the splash: a config with sp 1 runs no round, nor does one without providers.
         LayerErrorCode unusable = resultBean == null || resultBean.getSp() == 1 ? LayerErrorCode.ERROR_CONFING
-                : providerManager == null ? LayerErrorCode.ERROR_INVALID : null;
+                : providerQueue == null ? LayerErrorCode.ERROR_INVALID : null;
         if (unusable != null) {
             AdLog.error(TAG, "bcloth frequency is null  check the local config", true);
             loading = false;
@@ -136,19 +136,19 @@ public final class ClothManager extends BeanListHolder {
             }
             return;
         }
-        AwProviderBean bean = providerManager.isExhausted() ? null : providerManager.nextProvider();
+        AwProviderBean bean = providerQueue.isExhausted() ? null : providerQueue.nextProvider();
         if (bean == null) {
             AdLog.error(TAG, "bcloth has no avalid providers ", true);
             loading = false;
             if (getItems().size() > 0) {
-                AdHelper.submitItems(context, LayerType.TYPE_BCLOTH.getType(), 1, configKeyPrefix, configKeySuffix,
+                AdHelper.submitItems(context, LayerType.TYPE_BCLOTH.getType(), 1, appId, appKey,
                         getItems());
                 getItems().clear();
             }
             return;
         }
         loading = true;
-        bean.setGlobal(new AwGlobalBean(resultBean, configKeyPrefix, configKeySuffix, channelId, versionName));
+        bean.setGlobal(new AwGlobalBean(resultBean, appId, appKey, channelId, versionName));
         BclothAdapterContract adapter = BclothAdapterFactory.getInstance().obtainAdapter(layerParent, bean,
                 providerListener);
         if (adapter != null) {
@@ -158,11 +158,11 @@ public final class ClothManager extends BeanListHolder {
                 listeners = new HashSet<>();
             }
             listeners.add(adapter);
-            layerHost.prepareBclothLayer(handler, roundTrackerId, configKeyPrefix, configKeySuffix);
+            layerHost.prepareBclothLayer(handler, roundTrackerId, appId, appKey);
         } else {
             AdLog.reflectError(TAG, "adapter is null , check reflect exception", true);
             handler.sendEmptyMessage(HANDLE_NEXT);
-            providerManager.removeProvider(bean);
+            providerQueue.removeProvider(bean);
         }
     }
 
@@ -184,7 +184,7 @@ public final class ClothManager extends BeanListHolder {
      * Binds the service once; the config request follows from ClothServiceConnection.
      */
     public final void start() {
-        if (!BannerView.isValidString(configKeyPrefix)) {
+        if (!BannerView.isValidString(appId)) {
             AdLog.paramError(TAG, " appID can not be null", true);
             return;
         }

@@ -49,7 +49,7 @@ final class ClothProviderListener implements ProviderListener {
         // This provider is dropped so it is not tried again.
         if (errorCode == LayerErrorCode.ERROR_OVER_RETRY_LIMIT) {
             AdLog.logWarning("Bcloth", "interstitial frequency cut down provider " + bean.getProviderName(), true);
-            owner.providerManager.removeProvider(bean);
+            owner.providerQueue.removeProvider(bean);
         }
         // HANDLE_NEXT is posted for every failure.
         owner.handler.sendEmptyMessage(ClothManager.HANDLE_NEXT);

@@ -23,10 +23,10 @@ final class ClothResultListener implements ResultCallback {
             return;
         }
 
-        // With no fresh result, falls back to the last stored config, keyed as prefix_suffix (e.g.
+        // With no fresh result, falls back to the last stored config, keyed as appId_appKey (e.g.
         // "a" and "b" give "a_b").
         owner.resultBean = owner.eventService.getResultBeanByLocalConfig(ClothManager.SP_LABEL_CONFIG,
-                owner.configKeyPrefix + "_" + owner.configKeySuffix);
+                owner.appId + "_" + owner.appKey);
         // If no stored config exists either, nothing further runs.
         if (owner.resultBean != null) {
             SdkGlobals.ip = owner.resultBean.getIp();

@@ -12,7 +12,7 @@ final class MainHandler extends Handler {
     }
 
     /**
-     * HANDLE_RESET and HANDLE_NEXT, and HANDLE_LOAD once both resultBean and providerManager exist,
+     * HANDLE_RESET and HANDLE_NEXT, and HANDLE_LOAD once both resultBean and providerQueue exist,
      * end in runRound.
      */
     @Override
@@ -20,7 +20,7 @@ final class MainHandler extends Handler {
         switch (msg.what) {
             // Resets providers and clears the shared item list before continuing.
             case ClothManager.HANDLE_RESET:
-                owner.providerManager.reset();
+                owner.providerQueue.reset();
                 owner.getItems().clear();
                 owner.updateRoundTrackerId();
                 break;
@@ -29,7 +29,7 @@ final class MainHandler extends Handler {
             // While either dependency is missing, this goes to requestConfig (if the service is
             // bound) instead.
             case ClothManager.HANDLE_LOAD:
-                if (owner.resultBean != null && owner.providerManager != null) {
+                if (owner.resultBean != null && owner.providerQueue != null) {
                     break;
                 }
                 if (owner.eventService != null) {
