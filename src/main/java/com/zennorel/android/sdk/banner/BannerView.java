@@ -79,24 +79,24 @@ public class BannerView {
 	private int originalWidth;
 	private int originalHeight;
 
-	public BannerView(Activity activity2, ViewGroup container2, Ad ad2, ViewSize size, BannerListener listener2) {
+	public BannerView(Activity activity, ViewGroup container, Ad ad, ViewSize size, BannerListener listener) {
 		// 参数不能为null
-		if (activity2 == null)
+		if (activity == null)
 			throw (new RuntimeException("The param \"activity\" " + "should not be null!!"));
-		if (container2 == null)
+		if (container == null)
 			throw (new RuntimeException("The param \"container\" "
 					+ "should not be null!!"));
 		if (size == null)
 			throw (new RuntimeException("The param \"size\" "
 					+ "should not be null!!"));
-		if (listener2 == null)
+		if (listener == null)
 			throw (new RuntimeException("The param \"listener\" "
 					+ "should not be null!!"));
 
-		this.activity = activity2;
-		this.container = container2;
-		this.listener = listener2;
-		this.ad = ad2;
+		this.activity = activity;
+		this.container = container;
+		this.listener = listener;
+		this.ad = ad;
 
 		active = true;
 		handler = new Handler();
@@ -104,23 +104,23 @@ public class BannerView {
 
 		// 横幅尺寸的宽高
 		if (ViewSize.SCLOTH_SIZE_728X90 == size) {
-			adWidth = WindowSizeUtils.dip2px(activity2, 728);
-			adHeight = WindowSizeUtils.dip2px(activity2, 90);
+			adWidth = WindowSizeUtils.dip2px(activity, 728);
+			adHeight = WindowSizeUtils.dip2px(activity, 90);
 		} else {
-			adWidth = WindowSizeUtils.dip2px(activity2, 320);
-			adHeight = WindowSizeUtils.dip2px(activity2, 50);
+			adWidth = WindowSizeUtils.dip2px(activity, 320);
+			adHeight = WindowSizeUtils.dip2px(activity, 50);
 		}
 		originalWidth = adWidth;
 		originalHeight = adHeight;
 
 		// 内容布局
-		rootLayout = new FrameLayout(activity2);
+		rootLayout = new FrameLayout(activity);
 		ViewGroup.LayoutParams rootLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(rootLayout, rootLayoutParams);
 
 		// 展示区域
-		contentLayout = new FrameLayout(activity2);
+		contentLayout = new FrameLayout(activity);
 		rootLayout.addView(contentLayout);
 
 		// 设置当前广告状态
@@ -435,7 +435,7 @@ public class BannerView {
 	 * @return
 	 */
 	public static Set<String> getServiceNames(Context context) {
-		Set<String> activityNames = new HashSet<String>();
+		Set<String> serviceNames = new HashSet<String>();
 		try {
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
 					context.getPackageName(), PackageManager.GET_SERVICES);
@@ -443,12 +443,12 @@ public class BannerView {
 			ServiceInfo[] services = packageInfo.services;
 			for (ServiceInfo info : services) {
 				String name = info.name;
-				activityNames.add(name);
+				serviceNames.add(name);
 			}
 		} catch (Exception e) {
 			AdLog.printStackTrace(e);
 		}
-		return activityNames;
+		return serviceNames;
 	}
 
 	/**
@@ -463,14 +463,14 @@ public class BannerView {
 	public static boolean isProviderEnabled(Context context, String provider) {
 		LocationManager locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
-		boolean b = false;
+		boolean enabled = false;
 		if (locationManager != null)
 			try {
-				b = locationManager.isProviderEnabled(provider);
+				enabled = locationManager.isProviderEnabled(provider);
 			} catch (SecurityException e) {
 
 			}
-		return b;
+		return enabled;
 	}
 
 	/**
@@ -479,12 +479,12 @@ public class BannerView {
 	 * @return
 	 */
 	public static String getManufacturer() {
-		String mp = "";
+		String manufacturer = "";
 		try {
-			mp = android.os.Build.MANUFACTURER;
+			manufacturer = android.os.Build.MANUFACTURER;
 		} catch (Exception e) {
 		}
-		return mp;
+		return manufacturer;
 	}
 
 	/**
@@ -523,12 +523,12 @@ public class BannerView {
 	 * @return
 	 */
 	public static String getBuildId() {
-		String mp = "";
+		String buildId = "";
 		try {
-			mp = android.os.Build.ID;
+			buildId = android.os.Build.ID;
 		} catch (Exception e) {
 		}
-		return mp;
+		return buildId;
 	}
 
 	/**
@@ -557,12 +557,12 @@ public class BannerView {
 	 * @return
 	 */
 	public static String getModel() {
-		String mp = "";
+		String model = "";
 		try {
-			mp = android.os.Build.MODEL;
+			model = android.os.Build.MODEL;
 		} catch (Exception e) {
 		}
-		return mp;
+		return model;
 	}
 
 	/**
@@ -723,7 +723,7 @@ public class BannerView {
 	 * @param context
 	 * @return String
 	 */
-	public static String getSimOperator2(Context context) {
+	public static String getSimOperator(Context context) {
 		String operator = "";
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) context
@@ -910,9 +910,9 @@ public class BannerView {
 	/**
 	 * 显示成功
 	 *
-	 * @param adId
+	 * @param message
 	 */
-	public final void onShowSucceeded(String adId) {
+	public final void onShowSucceeded(String message) {
 		if (listener != null) {
 			listener.onShowSucceeded();
 		}
@@ -954,9 +954,9 @@ public class BannerView {
 	/**
 	 * 展示
 	 *
-	 * @param adId
+	 * @param message
 	 */
-	public final void onBannerShown(String adId) {
+	public final void onBannerShown(String message) {
 		if (listener != null) {
 			listener.onBannerShown();
 		}
