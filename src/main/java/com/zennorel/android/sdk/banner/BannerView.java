@@ -612,7 +612,7 @@ public class BannerView {
 	 * @param context
 	 * @return String
 	 */
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 
 		String subscriberId;
 		try {

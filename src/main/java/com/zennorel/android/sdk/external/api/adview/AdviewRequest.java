@@ -61,7 +61,7 @@ final class AdviewRequest {
 		final String tm = new StringBuilder().append(System.currentTimeMillis())
 				.toString();
 		String imei = BannerView.getImei(appContext);
-		String subscriberId = BannerView.getSubscriberId2(appContext);
+		String subscriberId = BannerView.getSubscriberId(appContext);
 		String operatorCode = "";
 		if (BannerView.isNotEmpty(subscriberId)) {
 			operatorCode = subscriberId.substring(0, 5);
