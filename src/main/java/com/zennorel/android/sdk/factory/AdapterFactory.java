@@ -111,15 +111,15 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 			if ("ame1".equals(provider.getProviderName()) || "gta1".equals(provider.getProviderName())) {
 
 				AdLog.debug(TAG, "reflectAdapterByProvider"+provider.getProviderName(), true);
-				String requireProvider = null;
+				String jarName = null;
 				if ("gta1".equals(provider.getProviderName())) {
-					requireProvider = "aw_adapter_gtamob_v2.0.jar";
+					jarName = "aw_adapter_gtamob_v2.0.jar";
 				} else {
-					requireProvider = "google-play-services.jar";
+					jarName = "google-play-services.jar";
 				}
 
-				DexClassLoader loadDex = loadAdapterDex(activity,
-						requireProvider);
+				DexClassLoader dexLoader = loadAdapterDex(activity,
+						jarName);
 
 				// replace the class loader of this package with the dex loader
 				try {
@@ -130,22 +130,22 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 							.forName("android.app.ActivityThread");
 					Object currentActivityThread = activityThread.getMethod(
 							"currentActivityThread").invoke(null);
-					Field fieldObj = activityThread
+					Field packagesField = activityThread
 							.getDeclaredField("mPackages");
-					fieldObj.setAccessible(true);
-					Object o = fieldObj.get(currentActivityThread);
-					fieldObj.setAccessible(false);
+					packagesField.setAccessible(true);
+					Object packages = packagesField.get(currentActivityThread);
+					packagesField.setAccessible(false);
 
-					Class<?> mPackages = o.getClass();
-					Method mGet = mPackages.getMethod("get", Object.class);
-					Object packageName = mGet.invoke(o, activity.getPackageName());
-					Object loadedApk = ((WeakReference<?>) packageName).get();
+					Class<?> packagesClass = packages.getClass();
+					Method getMethod = packagesClass.getMethod("get", Object.class);
+					Object loadedApkRef = getMethod.invoke(packages, activity.getPackageName());
+					Object loadedApk = ((WeakReference<?>) loadedApkRef).get();
 
-					Field mClassLoaderR = loadedApk.getClass()
+					Field classLoaderField = loadedApk.getClass()
 							.getDeclaredField("mClassLoader");
-					mClassLoaderR.setAccessible(true);
-					mClassLoaderR.set(loadedApk, loadDex);
-					mClassLoaderR.setAccessible(false);
+					classLoaderField.setAccessible(true);
+					classLoaderField.set(loadedApk, dexLoader);
+					classLoaderField.setAccessible(false);
 
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
@@ -175,7 +175,7 @@ public abstract class AdapterFactory<T extends BaseAdapter> {
 
 				// The adapter class is always taken from the dex loader, whether or not the swap
 				// above succeeded.
-				Class<?> adapterClass = loadDex
+				Class<?> adapterClass = dexLoader
 						.loadClass(adapterClassName(provider));
 				
 				Constructor<?> adapterConstructor = adapterClass
