@@ -23,14 +23,14 @@ final class LogWriteTask implements Runnable {
 	public final void run() {
 		// Entries are written from the thread running this task; any directory creation failure
 		// surfaces only as an open error below.
-		File d = new File("/mnt/sdcard/.samplesdk/log/");
+		File dir = new File("/mnt/sdcard/.samplesdk/log/");
 		FileOutputStream fos = null;
-		if (!d.exists()) {
-			d.mkdirs();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		// Entries whose formatted date matches share one file, because it is opened in append
 		// mode.
-		File file = new File(d, AdLog.FILE_DATE.format(new Date()) + ".log");
+		File file = new File(dir, AdLog.FILE_DATE.format(new Date()) + ".log");
 		try {
 			fos = new FileOutputStream(file, true);
 			// Each entry is one CRLF-terminated line encoded as UTF-8.

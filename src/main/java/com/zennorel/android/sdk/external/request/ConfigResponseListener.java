@@ -56,8 +56,8 @@ final class ConfigResponseListener implements ResultCallback {
                         
                         resultBean.getSpaceTime();
                         // The uuid is saved whenever it is present, even when the result is not 0.
-                        String mUuid = resultBean.getUuid();
-                        if (mUuid != null && !"".equals(mUuid)) {
+                        String uuid = resultBean.getUuid();
+                        if (uuid != null && !"".equals(uuid)) {
                             AdHelper.putPreference(this.owner.context, ServiceRequest.PREFS, "uuid", resultBean.getUuid());
                         }
                     }

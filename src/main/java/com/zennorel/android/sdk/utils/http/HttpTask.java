@@ -72,17 +72,17 @@ public final class HttpTask extends AsyncTask<Map<String, Object>, Integer, Map<
 		final String    url =             (String) params.get("url");
 		final String[] keys =  (String[]) params.get("keys");
 		final String[] values = (String[]) params.get("values");
-		final String     str =             (String)params.get("value");
+		final String     value =             (String)params.get("value");
 		// Unboxing throws if "type" is absent, so every request map must carry it.
-		final int param_type = (Integer) params.get("type");
+		final int type = (Integer) params.get("type");
 		
 		ResponseData resData = null;
 		if(useSecure) {
 			// type 0 sends a single value, type 1 sends key/value pairs
-			if(param_type == 0) {
-				resData = RequestSender.sendRequest(context, url, str, encoding, headers);
+			if(type == 0) {
+				resData = RequestSender.sendRequest(context, url, value, encoding, headers);
 			}
-			if(param_type == 1) {
+			if(type == 1) {
 				resData = RequestSender.sendRequest(context, url, keys, values, encoding, headers);
 			}
 		} else {

@@ -181,23 +181,23 @@ public final class AdData {
      * result is never null, so callers can loop without a null check.
      */
     public final String[] getClickUrls() {
-        String[] jsonArray = null;
+        String[] urls = null;
 
         try {
             JSONArray array = new JSONArray(this.clickUrlsJson);
             // The array is sized from the parsed length first. A JSONException while parsing or
             // reading any element throws away the partly filled result.
-            jsonArray = new String[array.length()];
+            urls = new String[array.length()];
 
-            for (int i = 0; i < jsonArray.length; i++)
-                jsonArray[i] = array.getString(i);
+            for (int i = 0; i < urls.length; i++)
+                urls[i] = array.getString(i);
         } catch (JSONException e) {
             // Unparsable text and an empty JSON list look the same to callers, since both give
             // length 0.
-            jsonArray = new String[0];
+            urls = new String[0];
         }
 
-        return jsonArray;
+        return urls;
     }
 
     public final String getClickUrlsJson() {
@@ -216,19 +216,19 @@ public final class AdData {
      * Same parse rules as getClickUrls, applied to impressionUrlsJson.
      */
     public final String[] getImpressionUrls() {
-        String[] jsonArray = null;
+        String[] urls = null;
 
         try {
             JSONArray array = new JSONArray(this.impressionUrlsJson);
-            jsonArray = new String[array.length()];
+            urls = new String[array.length()];
 
-            for (int i = 0; i < jsonArray.length; i++)
-                jsonArray[i] = array.getString(i);
+            for (int i = 0; i < urls.length; i++)
+                urls[i] = array.getString(i);
         } catch (JSONException e) {
-            jsonArray = new String[0];
+            urls = new String[0];
         }
 
-        return jsonArray;
+        return urls;
     }
 
     public final String getImpressionUrlsJson() {
@@ -279,76 +279,76 @@ public final class AdData {
      * Same parse rules as getClickUrls, applied to trackingUrlsJson.
      */
     public final String[] getTrackingUrls() {
-        String[] jsonArray = null;
+        String[] urls = null;
 
         try {
             JSONArray array = new JSONArray(this.trackingUrlsJson);
-            jsonArray = new String[array.length()];
+            urls = new String[array.length()];
 
-            for (int i = 0; i < jsonArray.length; i++)
-                jsonArray[i] = array.getString(i);
+            for (int i = 0; i < urls.length; i++)
+                urls[i] = array.getString(i);
         } catch (JSONException e) {
-            jsonArray = new String[0];
+            urls = new String[0];
         }
 
-        return jsonArray;
+        return urls;
     }
 
     /**
      * Same parse rules as getClickUrls, applied to viewUrlsJson.
      */
     public final String[] getViewUrls() {
-        String[] jsonArray = null;
+        String[] urls = null;
 
         try {
             JSONArray array = new JSONArray(this.viewUrlsJson);
-            jsonArray = new String[array.length()];
+            urls = new String[array.length()];
 
-            for (int i = 0; i < jsonArray.length; i++)
-                jsonArray[i] = array.getString(i);
+            for (int i = 0; i < urls.length; i++)
+                urls[i] = array.getString(i);
         } catch (JSONException e) {
-            jsonArray = new String[0];
+            urls = new String[0];
         }
 
-        return jsonArray;
+        return urls;
     }
 
     /**
      * Same parse rules as getClickUrls, applied to errorUrlsJson.
      */
     public final String[] getErrorUrls() {
-        String[] jsonArray = null;
+        String[] urls = null;
 
         try {
             JSONArray array = new JSONArray(this.errorUrlsJson);
-            jsonArray = new String[array.length()];
+            urls = new String[array.length()];
 
-            for (int i = 0; i < jsonArray.length; i++)
-                jsonArray[i] = array.getString(i);
+            for (int i = 0; i < urls.length; i++)
+                urls[i] = array.getString(i);
         } catch (JSONException e) {
-            jsonArray = new String[0];
+            urls = new String[0];
         }
 
-        return jsonArray;
+        return urls;
     }
 
     /**
      * Same parse rules as getClickUrls, applied to closeUrlsJson.
      */
     public final String[] getCloseUrls() {
-        String[] jsonArray = null;
+        String[] urls = null;
 
         try {
             JSONArray array = new JSONArray(this.closeUrlsJson);
-            jsonArray = new String[array.length()];
+            urls = new String[array.length()];
 
-            for (int i = 0; i < jsonArray.length; i++)
-                jsonArray[i] = array.getString(i);
+            for (int i = 0; i < urls.length; i++)
+                urls[i] = array.getString(i);
         } catch (JSONException e) {
-            jsonArray = new String[0];
+            urls = new String[0];
         }
 
-        return jsonArray;
+        return urls;
     }
 
     public final String getVideoUrl() {

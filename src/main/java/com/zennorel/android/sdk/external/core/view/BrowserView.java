@@ -130,8 +130,8 @@ public final class BrowserView extends RelativeLayout {
      * Passing false greys out and disables close. Passing true enables it, restores the
      * pressed/normal drawable and reattaches the shared click listener.
      */
-    void updateCloseButton(boolean isInit) {
-        if (!isInit) {
+    void updateCloseButton(boolean enabled) {
+        if (!enabled) {
             this.closeButton.setEnabled(false);
             this.closeButton.setImageDrawable(ResourceLoader.loadDrawable("awead_btn_web_close_lass", this.context));
             AdLog.info("MyExplorer", "关闭按钮失效");

@@ -26,7 +26,7 @@ final class RequestCallback implements ResultCallback {
 	
 	@SuppressLint("SimpleDateFormat")
 	@Override
-	public final void onResult(String response, String url) {
+	public final void onResult(String response, String status) {
 		// 服务器无法响应
 		if (response == null) {
 			// An unreachable server is reported even after release, unlike parsed replies.
@@ -64,7 +64,7 @@ final class RequestCallback implements ResultCallback {
 						PrefsStore.save(task.owner.activity, "mediasleep", sleepTime);
 						task.owner.adInfo = AdParser.parseAdData(data);
 						task.owner.status = MediaStatus.STATUS_REQUESTED;
-						task.owner.onMediaRequest(url);
+						task.owner.onMediaRequest(status);
 					} else if ((code == 0 && "null".equals(seatBid)) || code < 0) {
 						AdLog.info("MediaAD", "激励视频无广告");// 激励视频无广告
 						task.owner.onMediaRequestFailed("无填充");

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 // 请求任务
 final class RequestTask extends AsyncTask {
 	
-	private final RequestSender callback;
+	private final RequestSender sender;
 	MediaAdPlayer owner;
 	
-	RequestTask(MediaAdPlayer owner, RequestSender callback) {
+	RequestTask(MediaAdPlayer owner, RequestSender sender) {
 		this.owner = owner;
-		this.callback = callback;
+		this.sender = sender;
 	}
 	
 	// 构建请求参数
@@ -26,33 +26,33 @@ final class RequestTask extends AsyncTask {
 		// Any failure while gathering settings or device data returns false, and onPostExecute
 		// reports it instead of sending.
 		try {
-			JSONObject E = new JSONObject();// E 为App, Imp 和 Device组合的根JSON节点。
+			JSONObject request = new JSONObject();// request 为App, Imp 和 Device组合的根JSON节点。
 			{
 				// appKey
-				E.put("id", PrefsStore.getString(owner.activity, "media_appKey"));
-				E.put("uuid", PrefsStore.getString(owner.activity, "media_uuid"));
+				request.put("id", PrefsStore.getString(owner.activity, "media_appKey"));
+				request.put("uuid", PrefsStore.getString(owner.activity, "media_uuid"));
 				// Stored init data that does not parse as a JSON object throws and fails the whole
 				// build.
-				E.put("initBackData", new JSONObject(PrefsStore.getString(owner.activity, "media_initBackData")));
-				E.put("adLocationID", owner.adLocationId);// 广告位置
-				E.put("sdkVersion", "androidmedia1.1.0");// sdk版本号
-				E.put("test", "0");// 是否是测试模式
+				request.put("initBackData", new JSONObject(PrefsStore.getString(owner.activity, "media_initBackData")));
+				request.put("adLocationID", owner.adLocationId);// 广告位置
+				request.put("sdkVersion", "androidmedia1.1.0");// sdk版本号
+				request.put("test", "0");// 是否是测试模式
 				// imp 参数
 				Point point = new Point();
 				// getRealSize gives the full display size, including system bars.
 				owner.activity.getWindowManager().getDefaultDisplay().getRealSize(point);
 				int[] windowSize = {point.x, point.y};
-				E.put("imp", AdHelper.getImpInfo().put("w", windowSize[0]).put("h", windowSize[1]));
+				request.put("imp", AdHelper.getImpInfo().put("w", windowSize[0]).put("h", windowSize[1]));
 				// device参数
-				E.put("device", AdHelper.getDeviceInfo(owner.activity, false));
+				request.put("device", AdHelper.getDeviceInfo(owner.activity, false));
 				
 				// app参数
-				E.put("app", AdHelper.getAppInfo(owner.activity, PrefsStore.getString(owner.activity, "media_appKey")));
+				request.put("app", AdHelper.getAppInfo(owner.activity, PrefsStore.getString(owner.activity, "media_appKey")));
 				
 			}
-			callback.setParams(E);
+			sender.setParams(request);
 
-			AdLog.info("MediaAD", "E:" + E.toString());//启动参数
+			AdLog.info("MediaAD", "E:" + request.toString());//启动参数
 		} catch (Exception e) {
 			AdLog.error("MediaAD", "参数获取错误",e);
 			return false;
@@ -72,7 +72,7 @@ final class RequestTask extends AsyncTask {
 		if (success) {
 			// onPostExecute runs on the UI thread, so both the send and the failure report start
 			// there.
-			callback.send(new RequestCallback(this));
+			sender.send(new RequestCallback(this));
 		} else {
 			owner.onMediaRequestFailed("参数获取错误");
 		}
