@@ -13,14 +13,13 @@ import com.zennorel.android.sdk.publish.listener.IAwBclothListener;
  */
 public final class Bcloth {
     /**
-     * Every public call delegates to this manager. It starts with the constructor's channel and
-     * version, which the setters below overwrite.
+     * Every public call delegates to this manager.
      */
     private final ClothManager control;
     private boolean hasRequest = false;
     
-    public Bcloth(final Activity host, final String hostChannelId, final String versionName) {
-        this.control = new ClothManager(host, hostChannelId, versionName);
+    public Bcloth(final Activity host, final String appId, final String appKey) {
+        this.control = new ClothManager(host, appId, appKey);
     }
     
     /**
@@ -77,10 +76,10 @@ public final class Bcloth {
     
     /**
      * 设置得要弹事件监听
-     * @param bool
+     * @param listener
      */
-    public final void setBclothEventListener(final IAwBclothListener bool) {
-        this.control.setListener(bool);
+    public final void setBclothEventListener(final IAwBclothListener listener) {
+        this.control.setListener(listener);
     }
 
     /**
@@ -100,7 +99,7 @@ public final class Bcloth {
         //默认取应用版本号和渠道
         final String versionName = BannerView.getVersionName(ctx.getPackageManager(), ctx.getPackageName());
         
-        // Replaces the version name given to the constructor.
+        // Replaces any version name set before.
         this.control.setVersionName(versionName);
         
         final String channelId = ChannelHelper.getChannelId(ctx);
@@ -108,8 +107,8 @@ public final class Bcloth {
         if (BannerView.isValidString(channelId)) {
             this.control.setChannelId(channelId);
         } else {
-            // With no valid channel ID, the channel becomes "" rather than keeping the constructor
-            // value.
+            // With no valid channel ID, the channel becomes "" rather than keeping the one set
+            // before.
             this.control.setChannelId("");
         }
     }
@@ -126,8 +125,8 @@ public final class Bcloth {
     /**
      * 显示得要弹
      */
-    public final void showBcloth(final boolean hour) {
+    public final void showBcloth(final boolean delayed) {
         // The flag is passed unchanged to the manager's show.
-        this.control.show(hour);
+        this.control.show(delayed);
     }
 }

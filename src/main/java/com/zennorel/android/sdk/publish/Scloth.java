@@ -15,14 +15,13 @@ import com.zennorel.android.sdk.publish.listener.IAwSclothListener;
  */
 public class Scloth {
     /**
-     * Every public call delegates to this manager. It starts with the constructor's channel and
-     * version, which the setters below overwrite.
+     * Every public call delegates to this manager.
      */
     private SclothManager control;
     private boolean hasRequest = false;
     
-    public Scloth(final Activity host, final String hostChannelId, final String version) {
-        this.control = new SclothManager(host, hostChannelId, version);
+    public Scloth(final Activity host, final String appId, final String appKey) {
+        this.control = new SclothManager(host, appId, appKey);
     }
     
     /**
@@ -96,7 +95,7 @@ public class Scloth {
         //默认取应用版本号和渠道
         final String versionName = BannerView.getVersionName(ctx.getPackageManager(), ctx.getPackageName());
         
-        // Replaces the version name given to the constructor.
+        // Replaces any version name set before.
         this.control.setVersionName(versionName);
         
         final String channelId = ChannelHelper.getChannelId(ctx);
@@ -104,8 +103,8 @@ public class Scloth {
         if (BannerView.isValidString(channelId)) {
             this.control.setChannelId(channelId);
         } else {
-            // With no valid channel ID, the channel becomes "" rather than keeping the constructor
-            // value.
+            // With no valid channel ID, the channel becomes "" rather than keeping the one set
+            // before.
             this.control.setChannelId("");
         }
     }
@@ -114,11 +113,11 @@ public class Scloth {
      * 设置Scloth容器
      * 
      * @param container ViewGroup容器
-     * @param sz        容器布局大小信息
+     * @param size      容器布局大小信息
      */
-    public final void setSclothContainer(final ViewGroup container, final ViewSize sz) {
+    public final void setSclothContainer(final ViewGroup container, final ViewSize size) {
         // The container and its size are handed to the manager together.
-        this.control.setContainer(container, sz);
+        this.control.setContainer(container, size);
     }
     
     /**

@@ -14,16 +14,15 @@ import com.zennorel.android.sdk.publish.listener.IAwSplashListener;
  */
 public class Splash {
     /**
-     * Every public call delegates to this control. It starts with the constructor's channel and
-     * version, which the setters below overwrite.
+     * Every public call delegates to this control.
      */
     private SplashControl control;
     private boolean hasRequest;
     
-    public Splash(final Activity host, final String hostChannelId, final String versionId) {
+    public Splash(final Activity host, final String appId, final String appKey) {
         this.hasRequest = false;
         
-        this.control = new SplashControl(host, hostChannelId, versionId);
+        this.control = new SplashControl(host, appId, appKey);
     }
     
     /**
@@ -65,7 +64,7 @@ public class Splash {
         //默认取应用版本号
         final String versionName = BannerView.getVersionName(ctx.getPackageManager(), ctx.getPackageName());
         
-        // Replaces the version name given to the constructor.
+        // Replaces any version name set before.
         this.control.setVersionName(versionName);
         
         //取渠道
@@ -74,8 +73,8 @@ public class Splash {
         if (BannerView.isValidString(channelId)) {
             this.control.setChannelId(channelId);
         } else {
-            // With no valid channel ID, the channel becomes "" rather than keeping the constructor
-            // value.
+            // With no valid channel ID, the channel becomes "" rather than keeping the one set
+            // before.
             this.control.setChannelId("");
         }
     }
